@@ -195,7 +195,7 @@ class StoryDisplayFragment : BaseFragment<FragmentStoryDisplayBinding, MainMV>()
         // or delay the resume, so it lands after this pause.
         Handler().post { pauseCurrentStory() }
 
-            Picasso.get().load(storyUser.storiesData.storyModels[counter].url+"/2000?type=extend&color=000").into(storyDisplayImage,object : Callback {
+            Picasso.get().load(storyUser.storiesData.storyModels[counter].url+"/2000?type=extend&color=000").into(storyDisplayImage,object : com.squareup.picasso.Callback {
             override fun onSuccess() {
                 if (storyDisplayVideoProgress!=null) storyDisplayVideoProgress.hide()
                 showStoryOverlay()

@@ -89,7 +89,7 @@ public class SkillsAdapter implements SpinnerAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return null;
+        return getView(position, convertView, parent);
     }
 
 }

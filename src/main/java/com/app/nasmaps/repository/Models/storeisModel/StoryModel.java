@@ -3,6 +3,7 @@ package com.app.nasmaps.repository.Models.storeisModel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.app.nasmaps.repository.Models.UserModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

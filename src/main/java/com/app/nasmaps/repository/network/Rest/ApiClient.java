@@ -130,7 +130,7 @@ public class ApiClient {
         // its default value.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiInterface.BASE_URL)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nasmaps.baseUrl", ApiInterface.BASE_URL))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)

@@ -1,0 +1,86 @@
+package com.app.nasmaps.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.nasmaps.R;
+
+/**
+ * Binds item_story. It has no binding expressions: the adapter fills the views itself.
+ */
+public class ItemStoryBindingImpl extends ItemStoryBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root layout, found by its layout tag, so its id is not listed here.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.civStory, 1);
+        sViewsWithIds.put(R.id.tvPersonName, 2);
+    }
+
+    public ItemStoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ItemStoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observable fields, so the local field count is 0.
+        super(bindingComponent, root, 0
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.clParent.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout declares no variables; every id is accepted and the value is dropped.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Nothing to bind: clearing the flags ends the pass.
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,18 @@
+// Stands in for NoboButton (com.ornach.nobobutton, not served here): a plain button.
+package com.ornach.nobobutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class NoboButton extends AppCompatButton {
+
+    public NoboButton(Context context) {
+        super(context);
+    }
+
+    public NoboButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
