@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.nasmaps.repository.Models.ProfileResponse;
+import com.app.nasmaps.repository.Models.UserModel;
+import com.app.nasmaps.repository.Models.UserModelRequest;
+import com.app.nasmaps.repository.Repository;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -12,6 +17,7 @@ import backend.Backend;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app under Robolectric against the backend replacement, started once on a free
@@ -23,6 +29,7 @@ public abstract class BackendTestBase {
 
     @BeforeClass
     public static void startBackend() throws IOException {
+        if (System.getProperty("nasmaps.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         if (backend == null) {
             backend = Backend.start(0);
             System.setProperty("nasmaps.baseUrl", backend.baseUrl());
@@ -42,5 +49,25 @@ public abstract class BackendTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Registers a provider through the app's Repository, as the registration screen does. */
+    protected static UserModel registerProvider(String name, String email, int skillId, String location, String country) {
+        UserModelRequest request = new UserModelRequest();
+        request.setUser_name(name);
+        request.setUser_email(email);
+        request.setUser_password("secret1");
+        request.setUserType("provider");
+        request.setSkillID(skillId);
+        request.setUser_location(location);
+        request.setCountryCode(country);
+        request.setUser_avatar("male_1");
+        request.setIs_available(1);
+        request.setIs_active(1);
+        request.setIs_verified(1);
+        ProfileResponse response = Repository.getInstance(RuntimeEnvironment.getApplication())
+                .registerProviderUser(request).blockingFirst();
+        if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
+        return response.getMetaDataModel();
     }
 }
