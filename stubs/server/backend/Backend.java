@@ -29,18 +29,21 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService executor;
     private final String baseUrl;
+    private final Store store;
 
-    private Backend(HttpServer server, ExecutorService executor, String baseUrl) {
+    private Backend(HttpServer server, ExecutorService executor, String baseUrl, Store store) {
         this.server = server;
         this.executor = executor;
         this.baseUrl = baseUrl;
+        this.store = store;
     }
 
     /** Starts a new backend on 127.0.0.1; port 0 takes a free port. */
     public static Backend start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         String baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        Api api = new Api(new Store(baseUrl));
+        Store store = new Store(baseUrl);
+        Api api = new Api(store);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -49,12 +52,18 @@ public final class Backend {
         server.createContext("/", exchange -> serve(api, exchange));
         server.setExecutor(executor);
         server.start();
-        return new Backend(server, executor, baseUrl);
+        return new Backend(server, executor, baseUrl, store);
     }
 
     /** The base URL the app's ApiClient takes, for instance "http://127.0.0.1:8080/". */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** The device token that the user with this email last sent to chats/update-token (null: none). */
+    public String deviceToken(String email) {
+        Store.User user = store.byEmail(email);
+        return user == null ? null : user.deviceToken;
     }
 
     public void stop() {

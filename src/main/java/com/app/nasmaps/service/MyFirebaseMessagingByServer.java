@@ -12,6 +12,9 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.app.nasmaps.R;
+import com.app.nasmaps.modelview.MainMV;
+import com.app.nasmaps.repository.Models.UserModel;
+import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.Chats.ChatConversationActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -116,9 +119,11 @@ public class MyFirebaseMessagingByServer extends FirebaseMessagingService {
 
 
     /**
-     * The token is only logged here.
+     * Hands the token to the backend for the signed-in user.
      */
     private void sendRegistrationToServer(final String token) {
         Log.d(TAG, "TOKEN: " + token);
+        UserModel user = AuthManager.getInstance().getCurrentUser(this);
+        if (user != null) new MainMV(getApplication()).updateToken(token, user.getToken());
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
@@ -22,6 +23,7 @@ import com.app.nasmaps.modelview.MainMV;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.local.prefs.SharedPrefs;
 import com.app.nasmaps.repository.network.AuthManager;
+import com.app.nasmaps.ui.Navigators.MainNavigator;
 import com.app.nasmaps.ui.activities.Chats.ConversationModel.Message;
 import com.app.nasmaps.ui.adapters.ChatMessageAdapter;
 import com.app.nasmaps.utils.CommonUtils;
@@ -39,7 +41,7 @@ import java.util.Locale;
  * Shows one conversation and polls it every 5 seconds while visible. Sent text is added to the
  * list before the server returns it.
  */
-public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding, MainMV> {
+public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding, MainMV> implements MainNavigator {
   private static final String TAG = "ChatMessageActivity";
   MainMV viewModel;
   private ActivityChatMessageBinding messageBinding;
@@ -84,6 +86,7 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
     super.onCreate(savedInstanceState);
     messageBinding = getViewDataBinding();
     viewModel = getViewModel();
+    viewModel.setNavigator(this);
     messageList = new ArrayList<>();
     // Every rebuild starts with this placeholder, so the count of real messages is
     // messageList.size() - 1.
@@ -335,6 +338,27 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
       // Stops the polling loop; onResume starts it again.
       refreshHandler.removeCallbacksAndMessages(null);
     }
+  }
+
+  @Override
+  public void handleError(String message) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public void handleSuccess(String message) {
+  }
+
+  @Override
+  public void onMenuClicked() {
+  }
+
+  @Override
+  public void login() {
+  }
+
+  @Override
+  public void startTraking() {
   }
 
 }
