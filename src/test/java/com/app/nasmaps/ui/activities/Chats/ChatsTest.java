@@ -92,6 +92,17 @@ public class ChatsTest extends BackendTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The signed-in user's latest conversation. */
+    private static int convId() {
+        return Repository.getInstance(app()).getChats().blockingFirst().getData().getConversation().get(0).getConvId();
+    }
+
+    private static ActivityController<ChatMessageActivity> openChat(int convId, UserModel other) {
+        Intent open = new Intent(app(), ChatMessageActivity.class).putExtra("conv_id", convId)
+                .putExtra("user_id", other.getUser_id()).putExtra("is_block", 0);
+        return Robolectric.buildActivity(ChatMessageActivity.class, open).setup();
+    }
+
     @After
     public void signOut() {
         AuthManager.getInstance().clearSession(app());
@@ -124,16 +135,15 @@ public class ChatsTest extends BackendTestBase {
         UserModel amal = registerNormal("Amal", "amal.j28@example.com");
         UserModel badr = registerNormal("Badr", "badr.j28@example.com");
         send(badr, amal, "Hello Amal");
-        int convId = Repository.getInstance(app()).getChats().blockingFirst().getData().getConversation().get(0).getConvId();
-        Intent open = new Intent(app(), ChatMessageActivity.class).putExtra("conv_id", convId)
-                .putExtra("user_id", badr.getUser_id()).putExtra("is_block", 0);
-        ActivityController<ChatMessageActivity> chat = Robolectric.buildActivity(ChatMessageActivity.class, open).setup();
+        int convId = convId();
+        ActivityController<ChatMessageActivity> chat = openChat(convId, badr);
         RecyclerView messages = chat.get().findViewById(R.id.listOfMessages);
         await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 2);
         assertEquals("Badr", ((TextView) chat.get().findViewById(R.id.tvTitleToolbar)).getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, messages.getAdapter().getItemViewType(1));
         assertEquals("Hello Amal", text(row(messages, 1), R.id.message_text));
+        assertTrue(text(row(messages, 1), R.id.message_time).matches("\\d{2}:\\d{2} (AM|PM)"));
 
         TextView input = chat.get().findViewById(R.id.edSend);
         chat.get().findViewById(R.id.submitButton).performClick();
@@ -202,5 +212,19 @@ public class ChatsTest extends BackendTestBase {
         Intent newToken = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-j29");
         Robolectric.buildService(MyFirebaseMessagingByServer.class, newToken).create().startCommand(0, 2);
         await(() -> "device-j29".equals(backend.deviceToken("amal.j29@example.com")));
+    }
+
+    @Test
+    public void aNewMessageShowsWhenTheLatestPageStaysAtThirty() {
+        UserModel amal = registerNormal("Amal", "amal.j28long@example.com");
+        UserModel badr = registerNormal("Badr", "badr.j28long@example.com");
+        for (int i = 0; i < 30; i++) send(badr, amal, "Message " + i);
+        RecyclerView messages = openChat(convId(), badr).get().findViewById(R.id.listOfMessages);
+        await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 31);
+
+        send(badr, amal, "Message 30");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> "Message 30".equals(text(row(messages, 30), R.id.message_text)));
+        assertEquals(31, messages.getAdapter().getItemCount());
     }
 }
