@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,5 +227,23 @@ public class ChatsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> "Message 30".equals(text(row(messages, 30), R.id.message_text)));
         assertEquals(31, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "ar-ldrtl")
+    public void rightToLeftUsesTheArabicRowsForBothSides() {
+        UserModel amal = registerNormal("Amal", "amal.j28rtl@example.com");
+        UserModel badr = registerNormal("Badr", "badr.j28rtl@example.com");
+        send(badr, amal, "Hello Amal");
+        send(amal, badr, "Hi Badr");
+        signIn(amal);
+        ActivityController<ChatMessageActivity> chat = openChat(convId(), badr);
+        RecyclerView messages = chat.get().findViewById(R.id.listOfMessages);
+        await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 3);
+        assertEquals(1, messages.getAdapter().getItemViewType(1));
+        assertEquals(0, messages.getAdapter().getItemViewType(2));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, row(messages, 1).getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, row(messages, 2).getLayoutDirection());
+        assertEquals(180f, chat.get().findViewById(R.id.btnBack).getRotationY(), 0f);
     }
 }
