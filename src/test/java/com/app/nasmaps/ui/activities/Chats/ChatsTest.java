@@ -65,7 +65,7 @@ public class ChatsTest extends BackendTestBase {
         AuthManager.getInstance().saveCurrentUser(app(), user);
     }
 
-    /** Sends as the other user, then signs the first one back in. */
+    /** Sends as from through the app's Repository, then signs to in. */
     private static void send(UserModel from, UserModel to, String text) {
         signIn(from);
         assertEquals("api.send", Repository.getInstance(app()).sendMessage("" + to.getUser_id(), text, "en").blockingFirst().getMessage());
