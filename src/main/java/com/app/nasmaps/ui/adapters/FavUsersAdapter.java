@@ -107,21 +107,21 @@ public class FavUsersAdapter extends RecyclerView.Adapter<FavUsersAdapter.myView
             btnRemove.setOnClickListener(view -> {
                 // With no listener set, taps on remove are ignored.
                 if (actions != null) {
-                    actions.onDelete(position, favUsers.get(position));
+                    actions.onDelete(getAdapterPosition(), favUsers.get(getAdapterPosition()));
                 }
             });
             cardView.setOnClickListener(view -> {
                 // With no listener set, taps on the card are ignored.
                 if (actions != null) {
-                    actions.onClick(position, favUsers.get(position));
+                    actions.onClick(getAdapterPosition(), favUsers.get(getAdapterPosition()));
                 }
             });
         }
     }
 
     /**
-     * The position and FavUsers item passed to these methods are the ones the row had when it was
-     * bound.
+     * The position and FavUsers item passed to these methods are the ones the row has when it is
+     * tapped.
      */
     public interface Actions {
         void onClick(int positon, FavUsers providerModel);
