@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import com.app.nasmaps.FirebaseUtils;
 
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.ui.activities.ViewProviderProfile.ViewProviderProfileActivity;
@@ -14,6 +17,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J23: from a tracked provider's profile, the map button follows the provider's live position. */
 public class TrackUserMovmentTest extends ProfileTestBase {
@@ -33,15 +37,25 @@ public class TrackUserMovmentTest extends ProfileTestBase {
         Intent track = shadowOf(profile).getNextStartedActivity();
         assertEquals(TrackUserMovmentActivity.class.getName(), track.getComponent().getClassName());
 
-        TrackUserMovmentActivity activity = Robolectric.buildActivity(TrackUserMovmentActivity.class, track).setup().get();
+        ActivityController<TrackUserMovmentActivity> controller = Robolectric.buildActivity(TrackUserMovmentActivity.class, track).setup();
+        TrackUserMovmentActivity activity = controller.get();
         await(() -> activity.marker != null);
         assertEquals(1, activity.googleMap.getMarkers().size());
         Marker marker = activity.googleMap.getMarkers().get(0);
         assertEquals(new LatLng(24.71, 46.67), marker.getPosition());
 
-        node.child("currentLocation").setValue("24.75,46.70");
+        FirebaseUtils.updateLocation(provider, new LatLng(24.75, 46.70), task -> { }); // as the provider's tracking service writes it
         await(() -> marker.getPosition().equals(new LatLng(24.75, 46.70)));
         assertEquals(1, activity.googleMap.getMarkers().size());
         assertEquals(new LatLng(24.75, 46.70), activity.googleMap.getCameraPosition().target);
+
+        // No position (tracking ended) keeps the last one; once the screen is closed, moves are no longer followed.
+        node.child("currentLocation").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new LatLng(24.75, 46.70), marker.getPosition());
+        controller.pause().stop().destroy();
+        FirebaseUtils.updateLocation(provider, new LatLng(25.0, 47.0), task -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new LatLng(24.75, 46.70), marker.getPosition());
     }
 }
