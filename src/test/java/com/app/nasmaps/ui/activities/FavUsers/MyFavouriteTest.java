@@ -40,7 +40,7 @@ public class MyFavouriteTest extends ProfileTestBase {
         ShadowToast.reset();
         activity.getViewDataBinding().rvItems.getChildAt(0).findViewById(R.id.btnRemove).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "Removed from favourites".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Removed from favourites"));
     }
 
     private static List<String> favouritesOnTheServer() {

@@ -45,7 +45,7 @@ public class ViewProfileTest extends ProfileTestBase {
     private static void tapAndAwait(View view, String toast) {
         ShadowToast.reset();
         view.performClick();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(toast));
     }
 
     private static UserModel reload(UserModel user) {
