@@ -97,9 +97,7 @@ public class BackgroundService extends Service {
                         stopForeground(true);
                         Log.d(TAG, "onDestroy: 1");
                     }
-                    // stopSelf(int) stops the service only if the id matches the most recent start
-                    // id given to onStartCommand.
-                    stopSelf(12345678);
+                    stopSelf();
                     Log.d(TAG, "onTaskRemoved:response---> " + response);
                 }));
         } else {
@@ -109,7 +107,7 @@ public class BackgroundService extends Service {
                 stopForeground(true);
                 Log.d(TAG, "onDestroy: 1");
             }
-            stopSelf(12345678);
+            stopSelf();
         }
     }
 

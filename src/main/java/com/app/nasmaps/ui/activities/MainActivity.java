@@ -951,7 +951,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            if (className.getClassName().equals("BackgroundService")) {
+            if (className.getClassName().endsWith("BackgroundService")) {
                 gpsService = null;
             }
         }
