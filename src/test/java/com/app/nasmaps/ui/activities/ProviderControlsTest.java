@@ -138,6 +138,7 @@ public class ProviderControlsTest extends BackendTestBase {
     public void availabilityHoursOpenAndUnavailableClosesWithTheIconFollowing() {
         signIn("Pat Plumber", "pat.j5@example.com", 6);
         MainActivity activity = home();
+        assertFalse(drawerItem(activity, R.id.btnTracking).isVisible());
 
         activity.binding.customBottomBar.setSelectedItemId(R.id.itemAvailability);
         AlertDialog dialog = latestDialog();
@@ -224,14 +225,20 @@ public class ProviderControlsTest extends BackendTestBase {
     }
 
     @Test
-    public void storedTrackingRestartsTheServiceAndADisconnectDropsIt() {
+    public void storedTrackingRestartsTheServiceUntilTheTaskIsRemovedOrItDisconnects() {
         UserModel user = signIn("Omar Mover", "omar.j9@example.com", 8);
         setUserStatus(user, true);
         SharedPrefs.setTrakingStatus(app, true);
-        serviceToBind();
+        BackgroundService service = serviceToBind();
         MainActivity activity = home();
         assertTrue(((SwitchCompat) drawerItem(activity, R.id.btnTracking).getActionView()).isChecked());
         await(() -> activity.gpsService != null);
+
+        service.onTaskRemoved(null);
+        await(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(false, tree("users/" + user.getId() + "/user_status"));
+        assertFalse(SharedPrefs.getTrakingStatus(app));
+        assertEquals(0, shadowOf(service).getStopSelfId());
 
         ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
         connection.onServiceDisconnected(new ComponentName(app, BackgroundService.class));
