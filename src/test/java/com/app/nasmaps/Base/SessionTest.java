@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.MainActivity;
@@ -16,7 +16,6 @@ import com.app.nasmaps.ui.activities.RegNormalUser.RegUserMV;
 import com.app.nasmaps.ui.activities.SpslashActivity;
 import com.app.nasmaps.ui.activities.UpdateNormalProfileActivity;
 import com.app.nasmaps.ui.activities.UserLoign.SignInActivity;
-import com.app.nasmaps.ui.activities.UserLoign.SignInTest;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -27,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: the session while signed in. */
-public class SessionTest extends BackendTestBase {
+public class SessionTest extends AccountTestBase {
 
     private static Application signInNew(String name, String email) {
         Application app = RuntimeEnvironment.getApplication();
-        AuthManager.getInstance().saveCurrentUser(app, SignInTest.registerNormal(name, email));
+        AuthManager.getInstance().saveCurrentUser(app, registerNormal(name, email));
         return app;
     }
 
@@ -55,8 +54,8 @@ public class SessionTest extends BackendTestBase {
     @Test
     public void refreshRefusedWith403LogsOutToHome() {
         Application app = RuntimeEnvironment.getApplication();
-        UserModel user = SignInTest.registerNormal("Badr J14", "badr.j14@example.com");
-        SignInTest.suspendByReports(user);
+        UserModel user = registerNormal("Badr J14", "badr.j14@example.com");
+        suspendByReports(user);
         AuthManager.getInstance().saveCurrentUser(app, user);
 
         Robolectric.buildActivity(UpdateNormalProfileActivity.class).setup();
@@ -69,7 +68,7 @@ public class SessionTest extends BackendTestBase {
     @Test
     public void refusedTokenSendsSignedInUserToSplashWithSessionClearedThenExits() {
         Application app = RuntimeEnvironment.getApplication();
-        UserModel user = SignInTest.registerNormal("Dana J14", "dana.j14@example.com");
+        UserModel user = registerNormal("Dana J14", "dana.j14@example.com");
         user.setToken("stale-token");
         AuthManager.getInstance().saveCurrentUser(app, user);
         int[] exitStatus = {-1};

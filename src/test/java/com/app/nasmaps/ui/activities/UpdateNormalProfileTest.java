@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
-import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.databinding.ActivityUpdateProfileBinding;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.app.nasmaps.ui.activities.UserLoign.SignInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: update a normal profile. */
-public class UpdateNormalProfileTest extends BackendTestBase {
+public class UpdateNormalProfileTest extends AccountTestBase {
 
     @Test
     public void formStartsFromSignedInUserAndSavedUserFollowsReply() {
         Application app = RuntimeEnvironment.getApplication();
-        AuthManager.getInstance().saveCurrentUser(app, SignInTest.registerNormal("Sara J13", "sara.j13@example.com"));
+        AuthManager.getInstance().saveCurrentUser(app, registerNormal("Sara J13", "sara.j13@example.com"));
         UpdateNormalProfileActivity activity = Robolectric.buildActivity(UpdateNormalProfileActivity.class).setup().get();
         ActivityUpdateProfileBinding binding = activity.getViewDataBinding();
         assertEquals("Sara J13", binding.edName.getText().toString());
@@ -40,8 +39,8 @@ public class UpdateNormalProfileTest extends BackendTestBase {
     @Test
     public void takenEmailShowsServerErrorAndKeepsSavedUser() {
         Application app = RuntimeEnvironment.getApplication();
-        SignInTest.registerNormal("Taken J13", "taken.j13@example.com");
-        AuthManager.getInstance().saveCurrentUser(app, SignInTest.registerNormal("Mona J13", "mona.j13@example.com"));
+        registerNormal("Taken J13", "taken.j13@example.com");
+        AuthManager.getInstance().saveCurrentUser(app, registerNormal("Mona J13", "mona.j13@example.com"));
         UpdateNormalProfileActivity activity = Robolectric.buildActivity(UpdateNormalProfileActivity.class).setup().get();
         activity.getViewDataBinding().edEmail.setText("taken.j13@example.com");
         activity.getViewDataBinding().btnUpdate.performClick();

@@ -95,7 +95,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
 
         if (isNetworkConnected()) {
 
-            getCompositeDisposable().add(getDataManager().updateToken(api_token, device_token)
+            getCompositeDisposable().add(getDataManager().updateToken(device_token, api_token)
 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -3,17 +3,16 @@ package com.app.nasmaps.ui.activities.ForgetPasswordActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityForgetPasswordBinding;
-import com.app.nasmaps.ui.activities.UserLoign.SignInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J11: forget password. */
-public class ForgetPasswordTest extends BackendTestBase {
+public class ForgetPasswordTest extends AccountTestBase {
 
     private static ForgetPasswordActivity reset(String email) {
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
@@ -25,7 +24,7 @@ public class ForgetPasswordTest extends BackendTestBase {
 
     @Test
     public void knownEmailPostsForgetPasswordAndShowsServerMessage() {
-        SignInTest.registerNormal("Huda J11", "huda.j11@example.com");
+        registerNormal("Huda J11", "huda.j11@example.com");
         ForgetPasswordActivity activity = reset("huda.j11@example.com");
         await(activity::isFinishing);
         assertEquals("We sent you an email to reset your password", ShadowToast.getTextOfLatestToast());

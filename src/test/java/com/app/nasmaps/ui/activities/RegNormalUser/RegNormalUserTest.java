@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityRegNormalUserBinding;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.app.nasmaps.ui.activities.UserLoign.SignInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: register a normal user. */
-public class RegNormalUserTest extends BackendTestBase {
+public class RegNormalUserTest extends AccountTestBase {
 
     private static RegNormalUser register(String name, String email, String password) {
         RegNormalUser activity = Robolectric.buildActivity(RegNormalUser.class).setup().get();
@@ -49,7 +48,7 @@ public class RegNormalUserTest extends BackendTestBase {
 
     @Test
     public void takenEmailShowsServerError() {
-        SignInTest.registerNormal("Taken J12", "taken.j12@example.com");
+        registerNormal("Taken J12", "taken.j12@example.com");
         RegNormalUser activity = register("Other", "taken.j12@example.com", "secret1");
         await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

@@ -10,12 +10,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 
-import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivitySignInBinding;
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.UserModel;
-import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.prefs.SharedPrefs;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.ForgetPasswordActivity.ForgetPasswordActivity;
@@ -30,28 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: sign in. */
-public class SignInTest extends BackendTestBase {
-
-    /** Registers a normal user through the app's Repository, with password "secret1". */
-    public static UserModel registerNormal(String name, String email) {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name(name);
-        request.setUser_email(email);
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        return Repository.getInstance(RuntimeEnvironment.getApplication()).registerNormalUser(request)
-                .blockingFirst().getMetaDataModel();
-    }
-
-    /** Three other users report the target, which the backend answers by suspending it; signs nobody in. */
-    public static void suspendByReports(UserModel target) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 3; i++) {
-            AuthManager.getInstance().saveCurrentUser(app, registerNormal("Reporter", "reporter" + i + "." + target.getUser_email()));
-            Repository.getInstance(app).reportUser("spam", String.valueOf(target.getId())).blockingFirst();
-        }
-        AuthManager.getInstance().clearSession(app);
-    }
+public class SignInTest extends AccountTestBase {
 
     private static SignInActivity signIn(String email, String password) {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
