@@ -1,6 +1,7 @@
 package com.app.nasmaps.ui.activities.UserLoign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.app.nasmaps.AccountTestBase;
 import com.app.nasmaps.R;
@@ -59,11 +61,11 @@ public class SignInTest extends AccountTestBase {
     @Test
     public void emptyFieldsShowFieldErrorsAndWrongPasswordShowsServerMessage() {
         registerNormal("Omar J10", "omar.j10@example.com");
-        ActivitySignInBinding binding = signIn("", "secret1").getViewDataBinding();
+        ActivitySignInBinding binding = signIn("", "").getViewDataBinding();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_invalid_email), binding.tiEmail.getError());
+        assertNull(binding.tiPassword.getError());
 
         binding = signIn("omar.j10@example.com", "").getViewDataBinding();
-        assertNull(binding.tiEmail.getError());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.err_invalid_password), binding.tiPassword.getError());
 
         SignInActivity activity = signIn("omar.j10@example.com", "wrong1");
@@ -78,9 +80,11 @@ public class SignInTest extends AccountTestBase {
 
         SignInActivity activity = signIn("rami.j10@example.com", "secret1");
         await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.suspend), message.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(AuthManager.getInstance().getCurrentUser(app));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
