@@ -62,7 +62,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
     @Override
     protected void onResume() {
         super.onResume();
-
+        mHandler.removeCallbacks(mRunnable);
         UserModel user = AuthManager.getInstance().getCurrentUser(this);
         Log.d(TAG, "onResume: " + user);
         if (user != null) {

@@ -23,6 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: the session while signed in. */
@@ -37,13 +38,18 @@ public class SessionTest extends AccountTestBase {
     @Test
     public void signedInScreenRefreshesEveryTwoMinutesAndGuestScreenNever() {
         signInNew("Adel J14", "adel.j14@example.com");
-        UpdateNormalProfileActivity activity = Robolectric.buildActivity(UpdateNormalProfileActivity.class).setup().get();
+        ActivityController<UpdateNormalProfileActivity> screen = Robolectric.buildActivity(UpdateNormalProfileActivity.class).setup();
+        UpdateNormalProfileActivity activity = screen.get();
         // Each refreshStatus call adds its subscription to the view model's disposables.
         assertEquals(1, activity.getViewModel().getCompositeDisposable().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
-        assertEquals(1, activity.getViewModel().getCompositeDisposable().size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Coming back to the screen refreshes at once, and still once per two minutes.
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.getViewModel().getCompositeDisposable().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+        assertEquals(2, activity.getViewModel().getCompositeDisposable().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, activity.getViewModel().getCompositeDisposable().size());
 
         AuthManager.getInstance().clearSession(activity);
         SignInActivity guest = Robolectric.buildActivity(SignInActivity.class).setup().get();
