@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -24,6 +26,8 @@ import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.LocalModule;
 import com.app.nasmaps.repository.local.prefs.SharedPrefs;
 import com.app.nasmaps.repository.network.AuthManager;
+import com.app.nasmaps.ui.activities.Chats.ChatConversationActivity;
+import com.app.nasmaps.ui.activities.FavUsers.MyFavouriteActivity;
 import com.app.nasmaps.ui.activities.RegNormalUser.RegNormalUser;
 import com.app.nasmaps.ui.activities.UserLoign.SignInActivity;
 import com.app.nasmaps.utils.CommonUtils;
@@ -33,12 +37,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3: the drawer of each user type and its items; J4: the chat badge; the bottom bar's gates. */
 public class HomeDrawerTest extends BackendTestBase {
 
+    private static final String BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
     private Application app;
 
     @Before
@@ -86,14 +92,19 @@ public class HomeDrawerTest extends BackendTestBase {
         assertNotNull(menu.findItem(R.id.btnHideProfile));
         assertNull(menu.findItem(R.id.btnUpgradeProfile));
         assertEquals("ShareHub.example/" + provider.getId(), text(providerMain, R.id.nav_header));
+        opens(providerMain, R.id.btnUpdateProfile, UpdateProviderProfileActivity.class);
+        opens(providerMain, R.id.btnGallery, GalleryActivity.class);
+        opens(providerMain, R.id.btnVisitor, VisitorsActivity.class);
 
         AuthManager.getInstance().saveCurrentUser(app, registerNormal("Karim Odeh", "karim.drawer.home@example.com"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu = main.binding.nav.getMenu();
         assertNotNull(menu.findItem(R.id.btnUpgradeProfile));
         assertNull(menu.findItem(R.id.btnHideProfile));
-        menu.performIdentifierAction(R.id.btnUpgradeProfile, 0);
-        assertEquals(UpgradeNormalUserActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        opens(main, R.id.btnUpgradeProfile, UpgradeNormalUserActivity.class);
+        opens(main, R.id.btnUpdateProfile, UpdateNormalProfileActivity.class);
+        opens(main, R.id.btnChats, ChatConversationActivity.class);
+        opens(main, R.id.btnFavourite, MyFavouriteActivity.class);
 
         menu.performIdentifierAction(R.id.btnLogout, 0);
         confirm();
@@ -127,11 +138,25 @@ public class HomeDrawerTest extends BackendTestBase {
         repository.sendMessage(String.valueOf(karim.getId()), "Hello", "en").blockingFirst();
         repository.sendMessage(String.valueOf(karim.getId()), "Are you free today?", "en").blockingFirst();
 
+        // The device's launcher takes badge counts.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.launcher";
+        launcher.activityInfo.name = "com.example.launcher.BadgeReceiver";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(BADGE), launcher);
+
         AuthManager.getInstance().saveCurrentUser(app, karim);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View counter = main.binding.nav.getMenu().findItem(R.id.btnChats).getActionView();
-        await(() -> counter.findViewById(R.id.relative_count).getVisibility() == View.VISIBLE);
-        assertEquals("2", ((TextView) counter.findViewById(R.id.txtCount)).getText().toString());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> counter(home.get()).findViewById(R.id.relative_count).getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) counter(home.get()).findViewById(R.id.txtCount)).getText().toString());
+        assertEquals(2, lastBadge());
+
+        // Once read, back on the home screen the counter hides and the badge goes.
+        repository.getMessages(huda.getId()).blockingFirst();
+        home.pause().resume();
+        // The drawer menu is built again on resume; the count of 0 hides its counter.
+        await(() -> lastBadge() == 0);
+        assertEquals(View.GONE, counter(home.get()).findViewById(R.id.relative_count).getVisibility());
     }
 
     @Test
@@ -155,6 +180,23 @@ public class HomeDrawerTest extends BackendTestBase {
         ProfileResponse response = Repository.getInstance(app).registerNormalUser(request).blockingFirst();
         assertEquals(response.getMessage(), "Success", response.getStatus());
         return response.getMetaDataModel();
+    }
+
+    private static View counter(MainActivity main) {
+        return main.binding.nav.getMenu().findItem(R.id.btnChats).getActionView();
+    }
+
+    private int lastBadge() {
+        int count = -1;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (BADGE.equals(intent.getAction())) count = intent.getIntExtra("badge_count", -1);
+        }
+        return count;
+    }
+
+    private static void opens(MainActivity main, int item, Class<?> screen) {
+        main.binding.nav.getMenu().performIdentifierAction(item, 0);
+        assertEquals(screen.getName(), nextScreen(main).getComponent().getClassName());
     }
 
     private static void confirm() {
