@@ -127,6 +127,9 @@ public class HomeDrawerTest extends BackendTestBase {
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         assertEquals("تغيير اللغة", arabic.binding.nav.getMenu().findItem(R.id.btnChangeLanguage).getTitle().toString());
+        arabic.binding.nav.getMenu().performIdentifierAction(R.id.btnAboutUs, 0);
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, nextScreen(arabic)).setup().get();
+        assertEquals(LocalModule.metaData.getValue().getSettings().getAbout_text_ar(), text(aboutUs, R.id.tvAboutUs));
     }
 
     @Test

@@ -76,6 +76,11 @@ public class HomeScreenTest extends BackendTestBase {
         assertTrue(marker("Huda Salem").isVisible());
         assertFalse(marker("Omar Nabil").isVisible());
         assertFalse(marker("Lina Haddad").isVisible());
+        // The search text still applies to the users that refresh loads again.
+        main.findViewById(R.id.btnRefresh).performClick();
+        await(() -> marker("Huda Salem") != null && marker("Omar Nabil") != null);
+        assertTrue(marker("Huda Salem").isVisible());
+        assertFalse(marker("Omar Nabil").isVisible());
         main.findViewById(R.id.btnSearch).performClick();
         assertEquals("", search.getText().toString());
         assertTrue(marker("Omar Nabil").isVisible() && marker("Lina Haddad").isVisible());
@@ -163,6 +168,11 @@ public class HomeScreenTest extends BackendTestBase {
         first.findViewById(R.id.clParent).performClick();
         Intent story = shadowOf(main).getNextStartedActivity();
         assertEquals(StoryActivity.class.getName(), story.getComponent().getClassName());
+
+        // The drawer's map item shows a new map with the users, leaving the camera where it is.
+        main.binding.nav.getMenu().performIdentifierAction(R.id.btnGeo, 0);
+        await(() -> marker("Salma Refresh") != null && map().getMarkers().contains(marker("Salma Refresh")));
+        assertEquals(0, map().getCameraPosition().target.latitude, 1e-6);
     }
 
     private static android.os.Looper Looper() {
