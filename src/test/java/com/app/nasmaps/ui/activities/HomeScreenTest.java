@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J2: the home map, its search, filter dialog, my-location and refresh controls and stories row. */
 public class HomeScreenTest extends BackendTestBase {
@@ -173,6 +175,21 @@ public class HomeScreenTest extends BackendTestBase {
         main.binding.nav.getMenu().performIdentifierAction(R.id.btnGeo, 0);
         await(() -> marker("Salma Refresh") != null && map().getMarkers().contains(marker("Salma Refresh")));
         assertEquals(0, map().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void refreshOfflineSaysSoAndSearchStillFiltersTheMarkers() {
+        registerProvider("Adel Offline", "adel.offline.home@example.com", 9, "24.47,54.37", "AE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> marker("Adel Offline") != null);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.findViewById(R.id.btnRefresh).performClick();
+        assertEquals(app.getString(R.string.no_internt_connection), ShadowToast.getTextOfLatestToast());
+        Marker adel = map().getMarkers().stream().filter(m -> "Adel Offline".equals(m.getTitle())).findFirst().get();
+        // The search still acts on the markers shown.
+        ((EditText) main.findViewById(R.id.edSearch)).setText("no such name");
+        assertFalse(adel.isVisible());
     }
 
     private static android.os.Looper Looper() {

@@ -81,6 +81,10 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, MainMV> implemen
     private MainMV viewModel;
     private GoogleMap googleMap;
     private ArrayList<UserModel> users;
+    /**
+     * This fragment's markers, the same list as targets until MainActivity's refresh clears that.
+     */
+    private ArrayList<Marker> markers;
     private final ArrayList<StoryDataArray> storyDataArrays = new ArrayList<>();
     private StoryAdapter storyAdapter;
     private boolean firstFixShown;
@@ -221,11 +225,11 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, MainMV> implemen
      * ignoring case; empty text shows them all.
      */
     public void filterMarker(String text) {
-        if (targets == null) {
+        if (markers == null) {
             return;
         }
         String query = text.trim().toLowerCase();
-        for (Marker marker : targets) {
+        for (Marker marker : markers) {
             marker.setVisible(query.isEmpty() || matches((UserModel) marker.getTag(), query));
         }
     }
@@ -324,7 +328,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, MainMV> implemen
             return;
         }
         googleMap.clear();
-        targets = new ArrayList<>();
+        targets = markers = new ArrayList<>();
         for (UserModel user : users) {
             LatLng position = util.convertStringToLatLng(user.getUser_location());
             if (position == null) {
@@ -335,7 +339,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, MainMV> implemen
                     .icon(util.bitmapDescriptorFromImage(requireContext(), util.getAvatar(user.getUser_avatar())))
                     .position(position));
             marker.setTag(user);
-            targets.add(marker);
+            markers.add(marker);
         }
         filterMarker(filter);
     }
