@@ -97,12 +97,12 @@ public class GalleryActivity extends BaseActivity<ActivityGalleryBinding, MainMV
         }
 
         // Every response clears the list and refills it from the server. photo.getData() must be
-        // non-null. Only the first five entries are shown, and a slot with no entry keeps whatever
-        // state it had.
+        // non-null. Only the first five entries are shown, and a slot with no entry is emptied.
         viewModel.getPhotoMutableLiveData().observe(this, photo -> {
             Log.d(TAG, "onCreate: response >>>>>>>>>> " + new Gson().toJson(photo));
             photoList.clear();
             photoList.addAll(photo.getData().getPhotoList());
+            emptySlotsFrom(photoList.size());
             Log.d(TAG, "onCreate: " + photoList.size());
             if (photoList != null && photoList.size() > 0) {
 
@@ -324,6 +324,28 @@ public class GalleryActivity extends BaseActivity<ActivityGalleryBinding, MainMV
                     image.setEnabled(true);
                 }
             });
+        }
+    }
+
+
+    /**
+     * Empties the slots from index first on (add-image placeholder, enabled, no X, no story
+     * buttons), so a slot past the end of a shorter list neither shows a photo that is gone nor
+     * keeps listeners that read past the end of photoList.
+     */
+    private void emptySlotsFrom(int first) {
+        ImageView[] images = {galleryBinding.imgUploadFirst, galleryBinding.imgSec, galleryBinding.imgThird, galleryBinding.imgUploadForth, galleryBinding.imgFifth};
+        ImageView[] cancels = {galleryBinding.imgCancelFirst, galleryBinding.imgCancelSec, galleryBinding.imgCancelThird, galleryBinding.imgCancelForth, galleryBinding.imgCancelFifth};
+        View[] addToStory = {galleryBinding.tvAddToStoryFir, galleryBinding.tvAddToStorySec, galleryBinding.tvAddToStoryThird, galleryBinding.tvAddToStoryFour, galleryBinding.tvAddToStoryFifth};
+        View[] deleteStory = {galleryBinding.tvDeleteStoryFir, galleryBinding.tvDeleteStorySec, galleryBinding.tvDeleteStoryThird, galleryBinding.tvDeleteStoryFour, galleryBinding.tvDeleteStoryFifth};
+        for (int i = first; i < images.length; i++) {
+            Picasso.get().cancelRequest(images[i]);
+            images[i].setImageResource(R.drawable.add_image);
+            images[i].setEnabled(true);
+            cancels[i].setVisibility(View.INVISIBLE);
+            cancels[i].setOnClickListener(null);
+            addToStory[i].setVisibility(View.GONE);
+            deleteStory[i].setVisibility(View.GONE);
         }
     }
 
