@@ -156,6 +156,7 @@ class StoryDisplayFragment : BaseFragment<FragmentStoryDisplayBinding, MainMV>()
     fun onPause() {
         super.onPause()
         Log.d(tag, "onPause: ")
+        onResumeCalled = false
         Handler().post { storiesProgressView?.abandon() }
     }
 

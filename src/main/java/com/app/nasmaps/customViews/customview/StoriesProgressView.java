@@ -31,7 +31,8 @@ public class StoriesProgressView extends LinearLayout {
     private long storyDuration = 4000L;
     private int current = -1;
     private ValueAnimator animator;
-    // Set by abandon: a page that left the screen must not start its stories again on its own.
+    // Set by abandon: a page that left the screen must not start its stories again on its own,
+    // only when it is resumed.
     private boolean abandoned = false;
     private StoriesListener storiesListener;
 
@@ -91,17 +92,17 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     /**
-     * Starts at story from: the bars before it show full, the ones after it empty.
+     * Starts at story from: the bars before it show full, the ones after it empty. On a page that
+     * left the screen (a late image load) the bars are set but wait for resume.
      */
     public void startStories(int from) {
         if (from < 0 || from >= bars.size()) return;
-        abandoned = false;
         stopAnimator();
         for (int i = 0; i < bars.size(); i++) {
             bars.get(i).setProgress(i < from ? MAX : 0);
         }
         current = from;
-        startBar(current);
+        if (!abandoned) startBar(current);
     }
 
     /** Ends the current story at once and goes on as if it had run out. */
@@ -135,14 +136,17 @@ public class StoriesProgressView extends LinearLayout {
 
     /**
      * Goes on with the current story; when it has not started yet (or was stopped before it ended)
-     * it starts from where its bar stands.
+     * it starts from where its bar stands. The page is on screen again, so it is no longer
+     * abandoned.
      */
     public void resume() {
-        if (abandoned) return;
+        abandoned = false;
         if (animator != null) {
             if (animator.isPaused()) animator.resume();
             return;
         }
+        // Never started (the first story's image failed to load): the first story runs.
+        if (current < 0 && !bars.isEmpty()) current = 0;
         if (current >= 0 && current < bars.size() && bars.get(current).getProgress() < MAX) {
             startBar(current);
         }
