@@ -337,7 +337,7 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
           if (!avatar.isEmpty()) {
             userModedRequest.setUser_avatar(avatar);
           }
-          userModedRequest.setUser_gender(avatar.contains("male") ? "m" : "f");
+          userModedRequest.setUser_gender(avatar.startsWith("male") ? "m" : "f");
           if (age != 0) {
             userModedRequest.setUser_age(age);
           }

@@ -345,7 +345,7 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
             if (!avatar.isEmpty())
                 userModel.setUser_avatar(avatar);
 
-            userModel.setUser_gender(avatar.contains("male") ? "m" : "f");
+            userModel.setUser_gender(avatar.startsWith("male") ? "m" : "f");
 
             if (age != 0)
                 userModel.setUser_age(age);

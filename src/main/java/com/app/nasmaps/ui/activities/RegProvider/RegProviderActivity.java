@@ -354,7 +354,7 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
                     age = Integer.parseInt(regProviderBinding.edAge.getText().toString());
                     if (age <= 17 || age >90) {
                         Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
-
+                        return;
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
@@ -444,7 +444,7 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
             model.setUser_email(email);
             model.setCountryCode(countryCodeValue);
             model.setUser_avatar(avatar);
-            model.setUser_gender(avatar.contains("male") ? "m" : "f");
+            model.setUser_gender(avatar.startsWith("male") ? "m" : "f");
             if (age != 0) {
                 model.setUser_age(age);
             }
