@@ -336,14 +336,16 @@ final class Store {
         o.add("user_country", country(u.country));
         o.addProperty("user_location", u.location);
         o.addProperty("user_city", u.city);
-        o.add("user_nash", country(u.nash));
+        // An age and a nationality are always there (0 and an empty country when not given): the
+        // provider profile form reads both without looking for null.
+        o.add("user_nash", u.nash == null || u.nash.isEmpty() ? new JsonObject() : country(u.nash));
         o.addProperty("user_summary", u.summary);
         o.addProperty("contact_whatsapp", u.whatsapp);
         o.addProperty("contact_email", u.contactEmail);
         o.addProperty("contact_twitter", u.twitter);
         o.addProperty("contact_instagram", u.instagram);
         o.addProperty("contact_linkedin", u.linkedin);
-        o.addProperty("user_age", u.age);
+        o.addProperty("user_age", u.age == null ? "0" : u.age);
         o.addProperty("is_verified", u.verified);
         o.addProperty("is_active", u.active);
         o.addProperty("is_available", u.available);

@@ -51,7 +51,7 @@ public class RegProviderTest extends BackendTestBase {
     }
 
     /** Picks the point on MapsActivity, started from the screen's map row, and hands the result back. */
-    static void pickOnMap(Activity screen, View mapRow, LatLng point) {
+    public static void pickOnMap(Activity screen, View mapRow, LatLng point) {
         mapRow.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, pick.intent).setup().get();

@@ -1,0 +1,85 @@
+package com.app.nasmaps.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.databinding.ActivityUpdateProviderProfileNewBinding;
+import com.app.nasmaps.repository.Models.UserModel;
+import com.app.nasmaps.repository.Models.UserModelRequest;
+import com.app.nasmaps.repository.Repository;
+import com.app.nasmaps.repository.local.LocalModule;
+import com.app.nasmaps.repository.network.AuthManager;
+import com.app.nasmaps.ui.activities.RegProvider.RegProviderTest;
+import com.google.android.gms.maps.model.LatLng;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J16: a provider updates their profile; the form fills from the server and the stored user follows the reply. */
+@Config(shadows = AddressBookGeocoder.class)
+public class UpdateProviderProfileTest extends BackendTestBase {
+
+    private Repository repository() {
+        return Repository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void loadMetadata() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one per class loader
+        }
+        LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
+    }
+
+    @Test
+    public void updatesTheProfileAndTheStoredUserFollows() {
+        UserModelRequest request = new UserModelRequest();
+        request.setUserType("provider");
+        request.setUser_name("Layla");
+        request.setUser_email("j16.layla@example.com");
+        request.setUser_password("secret1");
+        request.setSkillID(7);
+        request.setUser_location("24.71,46.67");
+        request.setCountryCode("SA");
+        request.setUser_avatar("female_1");
+        request.setContact_whatsapp("+966501234567");
+        request.setIs_available(1);
+        request.setIs_active(1);
+        request.setIs_verified(1);
+        UserModel stale = repository().registerProviderUser(request).blockingFirst().getMetaDataModel();
+        stale.setUser_name("Old name");
+        AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), stale);
+
+        UpdateProviderProfileActivity activity = Robolectric.buildActivity(UpdateProviderProfileActivity.class).setup().get();
+        ActivityUpdateProviderProfileNewBinding b = activity.regProviderBinding;
+        await(() -> "Layla".equals(b.edName.getText().toString()));
+        assertEquals("Electrician", b.spSkills.getSelectedItem());
+        assertEquals("966", b.ccp.getSelectedCountryCode());
+        assertEquals("50 123 4567", b.edPhoneNumber.getText().toString());
+        assertEquals("female_1", b.spAvatarIcon.getSelectedItem());
+
+        AddressBookGeocoder.answer("KW");
+        RegProviderTest.pickOnMap(activity, b.mapLayout, new LatLng(29.37, 47.98));
+        b.edName.setText("Layla Electric");
+        b.edSkillDetail.setText("Wiring and lights");
+        b.spNationality.setSelection(3);
+        b.btnSignUp.performClick();
+
+        await(() -> "Layla Electric".equals(AuthManager.getInstance().getCurrentUser(activity).getUser_name()));
+        UserModel user = AuthManager.getInstance().getCurrentUser(activity);
+        assertEquals("29.37,47.98", user.getUser_location());
+        assertEquals("KW", user.getUser_country().getCountry_code());
+        assertEquals("KW", user.getUser_nash().getCountry_code());
+        assertEquals("Wiring and lights", user.getUser_summary());
+        assertEquals("f", user.getUser_gender());
+        assertTrue(activity.isFinishing());
+        assertEquals("Success", repository().login("j16.layla@example.com", "secret1").blockingFirst().getStatus());
+    }
+}
