@@ -1124,12 +1124,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
 
     /**
      * This is true only when the user's trimmed English skill name exactly matches an entry in
-     * LIST_LIVE_MOVEMENT (the match is case-sensitive). It is always false with no session.
+     * LIST_LIVE_MOVEMENT (the match is case-sensitive). It is always false with no session, and
+     * for a normal user, who has no skill.
      */
     private boolean isLiveMovement() {
        UserModel user = AuthManager.getInstance().getCurrentUser(MainActivity.this);
 
-       if (user != null) {
+       if (user != null && user.getUser_skill() != null) {
 
            for (String h : AppConstants.LIST_LIVE_MOVEMENT
            ) {

@@ -1,0 +1,86 @@
+package com.app.nasmaps.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.app.nasmaps.BackendTestBase;
+import com.app.nasmaps.R;
+import com.app.nasmaps.databinding.ActivityUpdateProviderProfileBinding;
+import com.app.nasmaps.repository.Models.BaseUserModelRequest;
+import com.app.nasmaps.repository.Models.UserModel;
+import com.app.nasmaps.repository.Repository;
+import com.app.nasmaps.repository.local.LocalModule;
+import com.app.nasmaps.repository.network.AuthManager;
+import com.app.nasmaps.ui.activities.RegProvider.RegProviderTest;
+import com.google.android.gms.maps.model.LatLng;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** J17: a normal user upgrades to provider from the drawer, and the drawer then shows the provider menu. */
+@Config(shadows = AddressBookGeocoder.class)
+public class UpgradeNormalUserTest extends BackendTestBase {
+
+    private Repository repository() {
+        return Repository.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void loadMetadata() {
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+            // one per class loader
+        }
+        LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
+    }
+
+    @Test
+    public void upgradesANormalUserToProvider() {
+        BaseUserModelRequest request = new BaseUserModelRequest();
+        request.setUser_name("Nora");
+        request.setUser_email("j17.nora@example.com");
+        request.setUser_password("secret1");
+        request.setUserType("normal");
+        UserModel normal = repository().registerNormalUser(request).blockingFirst().getMetaDataModel();
+        AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), normal);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(home.get().binding.nav.getMenu().findItem(R.id.btnIsAvailable));
+        home.get().binding.nav.getMenu().performIdentifierAction(R.id.btnUpgradeProfile, 0);
+        Intent upgrade = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(UpgradeNormalUserActivity.class.getName(), upgrade.getComponent().getClassName());
+
+        UpgradeNormalUserActivity activity = Robolectric.buildActivity(UpgradeNormalUserActivity.class, upgrade).setup().get();
+        ActivityUpdateProviderProfileBinding b = activity.regProviderBinding;
+        await(() -> "j17.nora@example.com".equals(b.edEmail.getText().toString()));
+        assertEquals("Nora", b.edName.getText().toString());
+        b.spSkills.setSelection(13);
+        b.edInstagram.setText("instagram.com/nora.photos");
+        b.btnSignUp.performClick();
+        assertEquals(activity.getString(R.string.err_invalid_location), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AddressBookGeocoder.answer("QA");
+        RegProviderTest.pickOnMap(activity, b.mapLayout, new LatLng(25.29, 51.53));
+        b.btnSignUp.performClick();
+        await(() -> "provider".equals(AuthManager.getInstance().getCurrentUser(activity).getUserType()));
+        UserModel user = AuthManager.getInstance().getCurrentUser(activity);
+        assertEquals("Photographer", user.getUser_skill().getSkill_name_en());
+        assertEquals("25.29,51.53", user.getUser_location());
+        assertEquals("QA", user.getUser_country().getCountry_code());
+        assertTrue(activity.isFinishing());
+
+        home.pause().resume();
+        assertNotNull(home.get().binding.nav.getMenu().findItem(R.id.btnIsAvailable));
+    }
+}
