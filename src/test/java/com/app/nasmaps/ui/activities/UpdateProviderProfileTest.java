@@ -3,40 +3,18 @@ package com.app.nasmaps.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.databinding.ActivityUpdateProviderProfileNewBinding;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
-import com.app.nasmaps.repository.Repository;
-import com.app.nasmaps.repository.local.LocalModule;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.app.nasmaps.ui.activities.RegProvider.RegProviderTest;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J16: a provider updates their profile; the form fills from the server and the stored user follows the reply. */
-@Config(shadows = AddressBookGeocoder.class)
-public class UpdateProviderProfileTest extends BackendTestBase {
-
-    private Repository repository() {
-        return Repository.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @Before
-    public void loadMetadata() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // one per class loader
-        }
-        LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
-    }
+public class UpdateProviderProfileTest extends ProviderFormTestBase {
 
     @Test
     public void updatesTheProfileAndTheStoredUserFollows() {
@@ -66,7 +44,7 @@ public class UpdateProviderProfileTest extends BackendTestBase {
         assertEquals("female_1", b.spAvatarIcon.getSelectedItem());
 
         AddressBookGeocoder.answer("KW");
-        RegProviderTest.pickOnMap(activity, b.mapLayout, new LatLng(29.37, 47.98));
+        pickOnMap(activity, b.mapLayout, new LatLng(29.37, 47.98));
         b.edName.setText("Layla Electric");
         b.edSkillDetail.setText("Wiring and lights");
         b.spNationality.setSelection(3);

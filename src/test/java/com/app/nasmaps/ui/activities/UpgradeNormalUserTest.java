@@ -8,42 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityUpdateProviderProfileBinding;
 import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.UserModel;
-import com.app.nasmaps.repository.Repository;
-import com.app.nasmaps.repository.local.LocalModule;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.app.nasmaps.ui.activities.RegProvider.RegProviderTest;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** J17: a normal user upgrades to provider from the drawer, and the drawer then shows the provider menu. */
-@Config(shadows = AddressBookGeocoder.class)
-public class UpgradeNormalUserTest extends BackendTestBase {
-
-    private Repository repository() {
-        return Repository.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @Before
-    public void loadMetadata() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // one per class loader
-        }
-        LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
-    }
+public class UpgradeNormalUserTest extends ProviderFormTestBase {
 
     @Test
     public void upgradesANormalUserToProvider() {
@@ -71,7 +49,7 @@ public class UpgradeNormalUserTest extends BackendTestBase {
         assertEquals(activity.getString(R.string.err_invalid_location), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         AddressBookGeocoder.answer("QA");
-        RegProviderTest.pickOnMap(activity, b.mapLayout, new LatLng(25.29, 51.53));
+        pickOnMap(activity, b.mapLayout, new LatLng(25.29, 51.53));
         b.btnSignUp.performClick();
         await(() -> "provider".equals(AuthManager.getInstance().getCurrentUser(activity).getUserType()));
         UserModel user = AuthManager.getInstance().getCurrentUser(activity);

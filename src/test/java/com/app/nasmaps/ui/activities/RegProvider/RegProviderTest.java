@@ -4,70 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityRegProviderNewBinding;
 import com.app.nasmaps.repository.Models.UserModel;
-import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.LocalModule;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.AddressBookGeocoder;
-import com.app.nasmaps.ui.activities.MapsActivity;
+import com.app.nasmaps.ui.activities.ProviderFormTestBase;
 import com.app.nasmaps.ui.activities.TermsActivity;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
+import com.app.nasmaps.ui.activities.UserLoign.SignInActivity;
+import com.app.nasmaps.utils.CommonUtils;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: register a provider, with the terms, a point picked on the map and its geocoded country. */
-@Config(shadows = AddressBookGeocoder.class)
-public class RegProviderTest extends BackendTestBase {
-
-    /** The metadata as the splash loads it; Picasso as its provider would set it up on a device. */
-    @Before
-    public void loadMetadata() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // one per class loader
-        }
-        LocalModule.metaData.setValue(Repository.getInstance(RuntimeEnvironment.getApplication())
-                .getMetaDataApp().blockingFirst().getMetaDataModel());
-    }
-
-    /** Picks the point on MapsActivity, started from the screen's map row, and hands the result back. */
-    public static void pickOnMap(Activity screen, View mapRow, LatLng point) {
-        mapRow.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, pick.intent).setup().get();
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) maps.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        map[0].performMapClick(point);
-        maps.findViewById(R.id.btnSave).performClick();
-        assertTrue(maps.isFinishing());
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(maps).getResultCode(), shadowOf(maps).getResultIntent());
-    }
+public class RegProviderTest extends ProviderFormTestBase {
 
     @Test
     public void registersAProviderAtAPointPickedOnTheMap() {
         AddressBookGeocoder.answer("AE");
-        ActivityController<RegProviderActivity> controller = Robolectric.buildActivity(RegProviderActivity.class).setup();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        signIn.findViewById(R.id.btnNotHaveAccount).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent open = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(RegProviderActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<RegProviderActivity> controller = Robolectric.buildActivity(RegProviderActivity.class, open).setup();
         RegProviderActivity activity = controller.get();
         ActivityRegProviderNewBinding b = activity.regProviderBinding;
 
@@ -101,6 +72,11 @@ public class RegProviderTest extends BackendTestBase {
         assertTrue(activity.isFinishing());
         assertEquals(View.VISIBLE, b.timer.getVisibility());
         assertEquals(View.GONE, b.btnSignUp.getVisibility());
+
+        controller.pause().stop().destroy();
+        RegProviderActivity again = Robolectric.buildActivity(RegProviderActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.regProviderBinding.timer.getVisibility());
+        assertEquals(View.GONE, again.regProviderBinding.btnSignUp.getVisibility());
     }
 
     /** Clicks sign-up and checks the latest toast says the given refusal. */
@@ -158,5 +134,14 @@ public class RegProviderTest extends BackendTestBase {
         await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, AuthManager.getInstance().getCurrentUser(activity));
         assertEquals(View.VISIBLE, b.btnSignUp.getVisibility());
+    }
+
+    @Test
+    public void termsFollowTheAppLanguage() {
+        CommonUtils.setLocale(RuntimeEnvironment.getApplication(), "ar");
+        TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
+        CommonUtils.setLocale(RuntimeEnvironment.getApplication(), "en");
+        assertTrue(((TextView) terms.findViewById(R.id.tvTerms)).getText().toString()
+                .startsWith(LocalModule.metaData.getValue().getTerms().get(0).getTerm_text_ar()));
     }
 }
