@@ -1,6 +1,7 @@
 package com.app.nasmaps.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.nasmaps.databinding.ActivityUpdateProviderProfileNewBinding;
@@ -12,6 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16: a provider updates their profile; the form fills from the server and the stored user follows the reply. */
 public class UpdateProviderProfileTest extends ProviderFormTestBase {
@@ -59,5 +61,23 @@ public class UpdateProviderProfileTest extends ProviderFormTestBase {
         assertEquals("f", user.getUser_gender());
         assertTrue(activity.isFinishing());
         assertEquals("Success", repository().login("j16.layla@example.com", "secret1").blockingFirst().getStatus());
+    }
+
+    @Test
+    public void anEmailTakenByAnotherUserIsRefusedAndTheStoredUserStays() {
+        registerProvider("Sara Taken", "j16.sara@example.com", 6, "24.70,46.68", "SA");
+        UserModel own = registerProvider("Rami", "j16.rami@example.com", 6, "24.72,46.69", "SA");
+        AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), own);
+        AddressBookGeocoder.answer("SA");
+        UpdateProviderProfileActivity activity = Robolectric.buildActivity(UpdateProviderProfileActivity.class).setup().get();
+        ActivityUpdateProviderProfileNewBinding b = activity.regProviderBinding;
+        await(() -> "j16.rami@example.com".equals(b.edEmail.getText().toString()));
+        b.edEmail.setText("j16.sara@example.com");
+        b.edEmail2.setText("rami@example.com");
+        b.btnSignUp.performClick();
+
+        await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("j16.rami@example.com", AuthManager.getInstance().getCurrentUser(activity).getUser_email());
+        assertFalse(activity.isFinishing());
     }
 }
