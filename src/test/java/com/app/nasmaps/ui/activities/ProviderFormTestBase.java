@@ -11,12 +11,14 @@ import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.LocalModule;
+import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.utils.CommonUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.squareup.picasso.Picasso;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +43,15 @@ public abstract class ProviderFormTestBase extends BackendTestBase {
         }
         CommonUtils.setLocale(RuntimeEnvironment.getApplication(), "en");
         LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
+    }
+
+    /**
+     * Signs out: the Repository keeps the first test's context, and ApiClient ends the JVM on a 401
+     * while a user is stored there.
+     */
+    @After
+    public void signOut() {
+        AuthManager.getInstance().clearSession(RuntimeEnvironment.getApplication());
     }
 
     /** Opens MapsActivity from the screen's map row, taps the point, saves, and hands the result back. */
