@@ -8,12 +8,19 @@ import com.app.nasmaps.repository.Models.ProfileResponse;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
 import com.app.nasmaps.repository.Repository;
+import com.app.nasmaps.ui.fragments.Home.HomeFragment;
+import com.app.nasmaps.utils.GpsLocationTracker;
+import com.squareup.picasso.Picasso;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +40,29 @@ public abstract class BackendTestBase {
         if (backend == null) {
             backend = Backend.start(0);
             System.setProperty("nasmaps.baseUrl", backend.baseUrl());
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the app's statics from earlier tests
+     * in the same JVM: the view-model factory and ApiClient's interceptor hold an earlier
+     * Application, and the location fix and tracker carry over. Each test starts as a fresh process.
+     * Robolectric starts no content providers, so PicassoProvider never hands Picasso its context:
+     * it gets one here.
+     */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        new Repository(RuntimeEnvironment.getApplication());
+        HomeFragment.currentLocation = null;
+        GpsLocationTracker.instance = null;
+        GpsLocationTracker.isStart = false;
+        try {
+            Picasso.get();
+        } catch (IllegalStateException e) {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         }
     }
 

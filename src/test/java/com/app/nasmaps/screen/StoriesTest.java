@@ -33,7 +33,6 @@ import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.MainActivity;
 import com.app.nasmaps.ui.activities.ViewProviderProfile.ViewProviderProfileActivity;
 import com.app.nasmaps.ui.fragments.Home.HomeFragment;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +63,6 @@ public class StoriesTest extends BackendTestBase {
 
     @Before
     public void setUp() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        }
         // Frames (stories' progress, layout) run only as the clock is stepped.
         ShadowChoreographer.setPaused(true);
     }

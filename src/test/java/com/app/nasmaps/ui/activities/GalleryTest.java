@@ -27,9 +27,7 @@ import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.ui.activities.ViewProviderProfile.ViewProviderProfileActivity;
 import com.app.nasmaps.utils.ImagePickerActivity;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,16 +48,6 @@ import okhttp3.RequestBody;
 public class GalleryTest extends BackendTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void picasso() {
-        // Robolectric starts no content providers, so PicassoProvider never hands Picasso a context.
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        }
-    }
 
     private UserModel signIn(String email) {
         registerProvider("Gallery Owner", email, 3, "24.71,46.67", "SA");

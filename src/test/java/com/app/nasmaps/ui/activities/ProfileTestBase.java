@@ -8,9 +8,7 @@ import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
@@ -22,16 +20,6 @@ public abstract class ProfileTestBase extends BackendTestBase {
 
     private static final byte[] PNG = android.util.Base64.decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
-
-    /** The manifest's PicassoProvider is not created under Robolectric: give Picasso its context once. */
-    @Before
-    public void picasso() {
-        try {
-            Picasso.get();
-        } catch (IllegalStateException e) {
-            Picasso.setSingletonInstance(new Picasso.Builder(app()).build());
-        }
-    }
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();

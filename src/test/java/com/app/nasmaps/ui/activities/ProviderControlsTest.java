@@ -24,7 +24,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
@@ -32,9 +31,7 @@ import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.prefs.SharedPrefs;
 import com.app.nasmaps.repository.network.AuthManager;
-import com.app.nasmaps.ui.fragments.Home.HomeFragment;
 import com.app.nasmaps.utils.BackgroundService;
-import com.app.nasmaps.utils.GpsLocationTracker;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -46,25 +43,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 /** J5 to J9: a signed-in provider's controls on the home screen, and live tracking. */
 public class ProviderControlsTest extends BackendTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The location fix and tracker are static in the app, and ViewModelProviders' factory keeps the
-     * first test's Application (MainMV would save to its prefs): start each test without them.
-     */
     @Before
-    public void noEarlierTestsState() throws ReflectiveOperationException {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        HomeFragment.currentLocation = null;
-        GpsLocationTracker.instance = null;
-        GpsLocationTracker.isStart = false;
+    public void locationGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -16,7 +16,6 @@ import com.app.nasmaps.utils.CommonUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +34,6 @@ public abstract class ProviderFormTestBase extends BackendTestBase {
 
     @Before
     public void loadMetadata() {
-        try {
-            // As Picasso's own provider sets it up on a device.
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // one per class loader
-        }
         CommonUtils.setLocale(RuntimeEnvironment.getApplication(), "en");
         LocalModule.metaData.setValue(repository().getMetaDataApp().blockingFirst().getMetaDataModel());
     }

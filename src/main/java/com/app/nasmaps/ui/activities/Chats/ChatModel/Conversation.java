@@ -1,5 +1,11 @@
 package com.app.nasmaps.ui.activities.Chats.ChatModel;
 
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.ConvLastMsgDate;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.ConvStartDate;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.ConvUserOne;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.ConvUserTwo;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.Message;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.OtherUser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
