@@ -21,10 +21,12 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
+import com.app.nasmaps.modelview.MainMV;
 import com.app.nasmaps.repository.Models.Skill;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
@@ -148,7 +150,10 @@ public class HomeScreenTest extends BackendTestBase {
         fix.setLongitude(50.09);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
-        await(() -> HomeFragment.currentLocation != null);
+        // The first fix also loads the stories row: let that reply land before the refresh below,
+        // so it can't arrive after the refresh's reply and replace it.
+        MainMV viewModel = ViewModelProviders.of(main).get(MainMV.class);
+        await(() -> HomeFragment.currentLocation != null && viewModel.getGetStories().getValue() != null);
 
         map().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(0, 0)));
         main.findViewById(R.id.fab).performClick();
