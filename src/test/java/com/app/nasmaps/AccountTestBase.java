@@ -2,7 +2,6 @@ package com.app.nasmaps;
 
 import android.app.Application;
 
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
@@ -11,17 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Account jobs' tests: normal users and suspended accounts, made through the app's Repository. */
 public abstract class AccountTestBase extends BackendTestBase {
-
-    /** Registers a normal user through the app's Repository, with password "secret1". */
-    protected static UserModel registerNormal(String name, String email) {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name(name);
-        request.setUser_email(email);
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        return Repository.getInstance(RuntimeEnvironment.getApplication()).registerNormalUser(request)
-                .blockingFirst().getMetaDataModel();
-    }
 
     /** Three other users report the target, which the backend answers by suspending it; signs nobody in. */
     protected static void suspendByReports(UserModel target) {

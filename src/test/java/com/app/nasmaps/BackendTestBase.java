@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.ProfileResponse;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
@@ -97,6 +98,19 @@ public abstract class BackendTestBase {
         request.setIs_verified(1);
         ProfileResponse response = Repository.getInstance(RuntimeEnvironment.getApplication())
                 .registerProviderUser(request).blockingFirst();
+        if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
+        return response.getMetaDataModel();
+    }
+
+    /** Registers a normal user through the app's Repository, with password "secret1". */
+    protected static UserModel registerNormal(String name, String email) {
+        BaseUserModelRequest request = new BaseUserModelRequest();
+        request.setUser_name(name);
+        request.setUser_email(email);
+        request.setUser_password("secret1");
+        request.setUserType("normal");
+        ProfileResponse response = Repository.getInstance(RuntimeEnvironment.getApplication())
+                .registerNormalUser(request).blockingFirst();
         if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
         return response.getMetaDataModel();
     }

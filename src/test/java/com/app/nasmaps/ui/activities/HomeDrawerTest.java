@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.MetaDataModel;
-import com.app.nasmaps.repository.Models.ProfileResponse;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.local.LocalModule;
@@ -172,17 +170,6 @@ public class HomeDrawerTest extends BackendTestBase {
         MainActivity normal = Robolectric.buildActivity(MainActivity.class).setup().get();
         normal.findViewById(R.id.itemGallery).performClick();
         assertEquals("Upgrade to use this feature ", ShadowToast.getTextOfLatestToast());
-    }
-
-    private UserModel registerNormal(String name, String email) {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name(name);
-        request.setUser_email(email);
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        ProfileResponse response = Repository.getInstance(app).registerNormalUser(request).blockingFirst();
-        assertEquals(response.getMessage(), "Success", response.getStatus());
-        return response.getMetaDataModel();
     }
 
     private static View counter(MainActivity main) {

@@ -3,7 +3,6 @@ package com.app.nasmaps.ui.activities;
 import android.app.Application;
 
 import com.app.nasmaps.BackendTestBase;
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
 import com.app.nasmaps.repository.Repository;
@@ -53,12 +52,7 @@ public abstract class ProfileTestBase extends BackendTestBase {
 
     /** Registers a normal user and signs them in as the sign-in screen does. */
     protected static UserModel signInNormal(String name, String email) {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name(name);
-        request.setUser_email(email);
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        repository().registerNormalUser(request).blockingFirst();
+        registerNormal(name, email);
         UserModel user = repository().login(email, "secret1").blockingFirst().getMetaDataModel();
         AuthManager.getInstance().saveCurrentUser(app(), user);
         return user;

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityUpdateProviderProfileBinding;
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,12 +24,7 @@ public class UpgradeNormalUserTest extends ProviderFormTestBase {
 
     @Test
     public void upgradesANormalUserToProvider() {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name("Nora");
-        request.setUser_email("j17.nora@example.com");
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        UserModel normal = repository().registerNormalUser(request).blockingFirst().getMetaDataModel();
+        UserModel normal = registerNormal("Nora", "j17.nora@example.com");
         AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), normal);
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();

@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
-import com.app.nasmaps.repository.Models.BaseUserModelRequest;
-import com.app.nasmaps.repository.Models.ProfileResponse;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
@@ -50,14 +48,8 @@ public class ChatsTest extends BackendTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static UserModel registerNormal(String name, String email) {
-        BaseUserModelRequest request = new BaseUserModelRequest();
-        request.setUser_name(name);
-        request.setUser_email(email);
-        request.setUser_password("secret1");
-        request.setUserType("normal");
-        ProfileResponse response = Repository.getInstance(app()).registerNormalUser(request).blockingFirst();
-        if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
+    private static UserModel registerAndLogIn(String name, String email) {
+        registerNormal(name, email);
         return Repository.getInstance(app()).login(email, "secret1").blockingFirst().getMetaDataModel();
     }
 
@@ -111,8 +103,8 @@ public class ChatsTest extends BackendTestBase {
 
     @Test
     public void chatListShowsTheOtherUserAndOpensTheConversation() {
-        UserModel amal = registerNormal("Amal", "amal.j26@example.com");
-        UserModel badr = registerNormal("Badr", "badr.j26@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j26@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j26@example.com");
         send(badr, amal, "Hello Amal");
         ActivityController<ChatConversationActivity> list = Robolectric.buildActivity(ChatConversationActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.recyclerViewChats);
@@ -133,8 +125,8 @@ public class ChatsTest extends BackendTestBase {
 
     @Test
     public void conversationShowsBothSidesSendsAndPollsEveryFiveSeconds() {
-        UserModel amal = registerNormal("Amal", "amal.j28@example.com");
-        UserModel badr = registerNormal("Badr", "badr.j28@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j28@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j28@example.com");
         send(badr, amal, "Hello Amal");
         int convId = convId();
         ActivityController<ChatMessageActivity> chat = openChat(convId, badr);
@@ -166,8 +158,8 @@ public class ChatsTest extends BackendTestBase {
 
     @Test
     public void blockFromTheRowMenuThenUnblockFromTheBlockedListDialog() {
-        UserModel amal = registerNormal("Amal", "amal.j27@example.com");
-        UserModel badr = registerNormal("Badr", "badr.j27@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j27@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j27@example.com");
         send(badr, amal, "Hello Amal");
         ActivityController<ChatConversationActivity> list = Robolectric.buildActivity(ChatConversationActivity.class).setup();
         RecyclerView rows = list.get().findViewById(R.id.recyclerViewChats);
@@ -199,7 +191,7 @@ public class ChatsTest extends BackendTestBase {
 
     @Test
     public void pushPostsANotificationThatOpensTheChatsAndANewTokenReachesTheBackend() {
-        UserModel amal = registerNormal("Amal", "amal.j29@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j29@example.com");
         signIn(amal);
         Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra("title", "Badr").putExtra("content", "Hello Amal");
@@ -217,8 +209,8 @@ public class ChatsTest extends BackendTestBase {
 
     @Test
     public void aNewMessageShowsWhenTheLatestPageStaysAtThirty() {
-        UserModel amal = registerNormal("Amal", "amal.j28long@example.com");
-        UserModel badr = registerNormal("Badr", "badr.j28long@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j28long@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j28long@example.com");
         for (int i = 0; i < 30; i++) send(badr, amal, "Message " + i);
         RecyclerView messages = openChat(convId(), badr).get().findViewById(R.id.listOfMessages);
         await(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 31);
@@ -232,8 +224,8 @@ public class ChatsTest extends BackendTestBase {
     @Test
     @Config(qualifiers = "ar-ldrtl")
     public void rightToLeftUsesTheArabicRowsForBothSides() {
-        UserModel amal = registerNormal("Amal", "amal.j28rtl@example.com");
-        UserModel badr = registerNormal("Badr", "badr.j28rtl@example.com");
+        UserModel amal = registerAndLogIn("Amal", "amal.j28rtl@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j28rtl@example.com");
         send(badr, amal, "Hello Amal");
         send(amal, badr, "Hi Badr");
         signIn(amal);
