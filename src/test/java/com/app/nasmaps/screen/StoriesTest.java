@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,7 +181,8 @@ public class StoriesTest extends BackendTestBase {
         List<StoryModel> posted = storiesOf(ann);
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(LAT);
         fix.setLongitude(LNG);
@@ -191,7 +194,9 @@ public class StoriesTest extends BackendTestBase {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(StoryActivity.class.getName(), opened.getComponent().getClassName());
 
-        StoryActivity stories = Robolectric.buildActivity(StoryActivity.class, opened).setup().get();
+        home.pause().stop().saveInstanceState(new Bundle());
+        ActivityController<StoryActivity> storiesScreen = Robolectric.buildActivity(StoryActivity.class, opened).setup();
+        StoryActivity stories = storiesScreen.get();
         StoryDisplayFragment page = shownPage(stories);
         assertEquals("Story Ann", nick(page));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ivDeleteStory).getVisibility());
@@ -202,6 +207,9 @@ public class StoriesTest extends BackendTestBase {
         page.getView().findViewById(R.id.ivDeleteStory).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitFrames(stories::isFinishing);
+        // Closed, the stories screen is stopped and destroyed, and home comes back.
+        storiesScreen.pause().stop().destroy();
+        home.restart().resume();
         List<StoryModel> left = storiesOf(ann);
         assertEquals(1, left.size());
         assertEquals(posted.get(0).getId(), left.get(0).getId());

@@ -116,11 +116,13 @@ public class HomeDrawerTest extends BackendTestBase {
 
     @Test
     public void changeLanguageRestartsThroughTheSplashInArabicRightToLeft() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.binding.nav.getMenu().performIdentifierAction(R.id.btnChangeLanguage, 0);
         confirm();
         assertTrue(main.isFinishing());
         assertEquals(SpslashActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        home.pause().stop().destroy();
 
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
@@ -162,14 +164,17 @@ public class HomeDrawerTest extends BackendTestBase {
 
     @Test
     public void bottomBarNeedsASessionAndGalleryNeedsAProvider() {
-        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
-        guest.findViewById(R.id.itemChat).performClick();
-        assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
-
+        // The user signs out before the guest's screen: a guest request refused (401) once a user is
+        // stored would end the process.
         AuthManager.getInstance().saveCurrentUser(app, registerNormal("Maha Gate", "maha.gate.home@example.com"));
         MainActivity normal = Robolectric.buildActivity(MainActivity.class).setup().get();
         normal.findViewById(R.id.itemGallery).performClick();
         assertEquals("Upgrade to use this feature ", ShadowToast.getTextOfLatestToast());
+
+        AuthManager.getInstance().clearSession(app);
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        guest.findViewById(R.id.itemChat).performClick();
+        assertEquals(app.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
     }
 
     private static View counter(MainActivity main) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +74,8 @@ public class HomeScreenTest extends BackendTestBase {
         registerProvider("Huda Salem", "huda.home@example.com", 6, "24.70,46.68", "SA");
         registerProvider("Omar Nabil", "omar.home@example.com", 7, "30.04,31.24", "EG");
         registerProvider("Lina Haddad", "lina.home@example.com", 3, "25.20,55.27", "AE");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         await(() -> marker("Huda Salem") != null && marker("Omar Nabil") != null && marker("Lina Haddad") != null);
 
         EditText search = main.findViewById(R.id.edSearch);
@@ -94,6 +97,10 @@ public class HomeScreenTest extends BackendTestBase {
         assertEquals(ViewProviderProfileActivity.class.getName(), profile.getComponent().getClassName());
         UserModel shown = profile.getParcelableExtra(ViewProviderProfileActivity.USER_KEY);
         assertEquals("Lina Haddad", shown.getUser_name());
+
+        // The profile covers home: Android pauses, stops and saves it, then brings it back.
+        home.pause().stop().saveInstanceState(new Bundle()).restart().resume();
+        assertTrue(marker("Lina Haddad").isVisible() && map().getMarkers().contains(marker("Lina Haddad")));
     }
 
     @Test
