@@ -309,12 +309,14 @@ public class GalleryActivity extends BaseActivity<ActivityGalleryBinding, MainMV
 
     /**
      * The slot is reset only once the server reports "Success". It then shows the add-image
-     * placeholder and is enabled again so a tap opens the picker.
+     * placeholder and is enabled again so a tap opens the picker. Only the slot of the latest tap
+     * follows the reply.
      */
     private void deletePhoto(ImageView image, ImageView cancel, int id) {
 
         if (id != 0) {
             viewModel.deletePhoto(true, id);
+            viewModel.getDeletePhotoMutableLiveData().removeObservers(this);
             viewModel.getDeletePhotoMutableLiveData().observe(this, photo -> {
                 Log.d(TAG, "deletePhoto: deleteddddd");
                 if (photo.getStatus().equals("Success")) {

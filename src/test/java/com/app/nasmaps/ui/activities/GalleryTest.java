@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.app.nasmaps.BackendTestBase;
 import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityGalleryBinding;
+import com.app.nasmaps.modelview.MainMV;
 import com.app.nasmaps.repository.Models.GetPhoto;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
@@ -91,17 +93,7 @@ public class GalleryTest extends BackendTestBase {
         GalleryActivity gallery = openGallery();
         ActivityGalleryBinding b = gallery.getViewDataBinding();
 
-        b.imgUploadFirst.performClick();
-        latestDialog().getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
-        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        File photo = png(new File(app.getCacheDir(), "red.png"), 40, 30);
-        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(gallery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
+        pickFromGallery(gallery, b.imgUploadFirst, png(new File(app.getCacheDir(), "red.png"), 40, 30));
         await(() -> b.imgCancelFirst.getVisibility() == View.VISIBLE);
         assertEquals(1, photosOf(user).size());
         assertFalse(b.imgUploadFirst.isEnabled());
@@ -123,6 +115,43 @@ public class GalleryTest extends BackendTestBase {
         b.btnHere.performClick();
         Intent profile = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ViewProviderProfileActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    /** Taps an empty slot and picks the file from the gallery, as the user does. */
+    private static void pickFromGallery(GalleryActivity gallery, View slot, File photo) {
+        slot.performClick();
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(gallery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void aLaterDeleteEmptiesOnlyItsOwnSlot() throws Exception {
+        UserModel user = signIn("gallery.later@example.com");
+        for (int i = 0; i < 5; i++)
+            Repository.getInstance(app).addPhotos(part(png(new File(app.getCacheDir(), i + ".png"), 20, 20))).blockingFirst();
+        GalleryActivity gallery = openGallery();
+        ActivityGalleryBinding b = gallery.getViewDataBinding();
+        MainMV viewModel = ViewModelProviders.of(gallery).get(MainMV.class);
+        await(() -> b.imgCancelFifth.getVisibility() == View.VISIBLE);
+
+        b.imgCancelFifth.performClick();
+        await(() -> b.imgCancelFifth.getVisibility() != View.VISIBLE);
+        pickFromGallery(gallery, b.imgFifth, png(new File(app.getCacheDir(), "again.png"), 20, 20));
+        await(() -> b.imgCancelFifth.getVisibility() == View.VISIBLE);
+
+        // The reply to this delete empties slot 1 alone: slot 5's photo is still on the server.
+        b.imgCancelFirst.performClick();
+        await(() -> !viewModel.getIsLoading().getValue());
+        assertEquals(4, photosOf(user).size());
+        assertEquals(View.INVISIBLE, b.imgCancelFirst.getVisibility());
+        assertEquals(View.VISIBLE, b.imgCancelFifth.getVisibility());
+        assertFalse(b.imgFifth.isEnabled());
     }
 
     @Test
