@@ -69,6 +69,8 @@ public class RegProviderTest extends ProviderFormTestBase {
         assertEquals("30", user.getUser_age());
         assertEquals("female_1", user.getUser_avatar());
         assertEquals("f", user.getUser_gender());
+        // The phone-code picker, left untouched, starts at Saudi Arabia.
+        assertEquals("+966501234567", user.getContact_whatsapp());
         assertTrue(activity.isFinishing());
         assertEquals(View.VISIBLE, b.timer.getVisibility());
         assertEquals(View.GONE, b.btnSignUp.getVisibility());
