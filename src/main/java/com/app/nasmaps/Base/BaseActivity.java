@@ -21,7 +21,8 @@ import com.app.nasmaps.utils.NetworkUtils;
 
 /**
  * Inflates the layout through data binding and binds the view model. Shows or hides the loading
- * dialog from the view model's isLoading. Polls refreshStatus while a user is signed in.
+ * dialog from the view model's isLoading. Polls refreshStatus while a user is signed in and the
+ * screen is in front.
  */
 public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseViewModel> extends AppCompatActivity implements BaseFragment.Callback {
 
@@ -77,6 +78,13 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BaseView
             mHandler.post(mRunnable);
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The refresh stops while the screen is away; onResume starts it again.
+        mHandler.removeCallbacks(mRunnable);
     }
 
     private void consumeResponse(Object response) {

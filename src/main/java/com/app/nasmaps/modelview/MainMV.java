@@ -288,7 +288,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * loader: no message is shown, and the LiveData keeps its last value.
      */
     public void getChats(boolean loading) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -311,7 +311,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * place.
      */
     public void getConversation(boolean loading, int userId) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -407,7 +407,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * Same loading rule as getChats. Failures are not reported, only the loader is cleared.
      */
     public void getPhotos(boolean loading, int user_id) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -432,7 +432,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * true.
      */
     public void deletePhoto(boolean loading, int photo_id) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -458,7 +458,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * A reply whose status is not "Success" leaves the previous blocked list in place.
      */
     public void getAllBlockedChat(boolean loading) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -485,7 +485,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * failures only clear the loader.
      */
     public void blockChat(boolean loading, int id) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -513,7 +513,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * Mirrors blockChat, feeding unBlockChatMutableLiveData and showing the unblocked toast.
      */
     public void unblockChat(boolean loading, int id) {
-        if (loading) {
+        if (loading && isNetworkConnected()) {
             setIsLoading(true);
         }
         if (isNetworkConnected()) {
@@ -545,8 +545,8 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * Failures show a fixed "Error" toast instead of going through util.parseError.
      */
     public void addMediaToStory(int id) {
-        setIsLoading(true);
         if (isNetworkConnected()) {
+            setIsLoading(true);
             getCompositeDisposable().add(getDataManager().addFromMedia(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

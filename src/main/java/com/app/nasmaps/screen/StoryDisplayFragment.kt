@@ -112,7 +112,7 @@ class StoryDisplayFragment : BaseFragment<FragmentStoryDisplayBinding, MainMV>()
         }
 
         viewModel.run {
-            deleteResponse.observe(this@StoryDisplayFragment,
+            deleteResponse.observe(viewLifecycleOwner,
                     Observer {
                        Toast.makeText(requireContext(),it.message,Toast.LENGTH_SHORT).show()
                         // The screen closes only on a "Success" status. The message is shown

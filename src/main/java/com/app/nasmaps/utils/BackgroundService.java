@@ -99,6 +99,10 @@ public class BackgroundService extends Service {
                     }
                     stopSelf();
                     Log.d(TAG, "onTaskRemoved:response---> " + response);
+                }, throwable -> {
+                    // Unreached server: the stored status stays on, and the service still stops.
+                    stopForeground(true);
+                    stopSelf();
                 }));
         } else {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(notificationId);
@@ -113,7 +117,6 @@ public class BackgroundService extends Service {
 
     @Override
     public void onDestroy() {
-        // Also reached from stopTracking, which calls onDestroy directly.
         stopNofication();
         super.onDestroy();
     }
@@ -144,7 +147,7 @@ public class BackgroundService extends Service {
     }
 
     /**
-     * The remote stop is not awaited. onDestroy then runs the full teardown, which calls
+     * The remote stop is not awaited. stopNofication then runs the full teardown, which calls
      * stopTraking again if tracking status is still on.
      */
     public void stopTracking() {
@@ -156,7 +159,7 @@ public class BackgroundService extends Service {
                     Log.d(TAG, "onComplete:stopTraking  " + task.isSuccessful());
                 }
             });
-        onDestroy();
+        stopNofication();
     }
 
     /**

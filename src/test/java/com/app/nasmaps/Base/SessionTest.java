@@ -50,6 +50,10 @@ public class SessionTest extends AccountTestBase {
         assertEquals(2, activity.getViewModel().getCompositeDisposable().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, activity.getViewModel().getCompositeDisposable().size());
+        // Away from the front, it stops.
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(3, activity.getViewModel().getCompositeDisposable().size());
 
         AuthManager.getInstance().clearSession(activity);
         SignInActivity guest = Robolectric.buildActivity(SignInActivity.class).setup().get();

@@ -241,6 +241,8 @@ public class UserModel implements Parcelable {
         updateAt = in.readString();
         open_until = in.readString();
         is_open_v2 = in.readInt();
+        is_online_now = in.readByte() != 0;
+        isOnline = in.readParcelable(IsOnline.class.getClassLoader());
         // The Bitmap is read last because it is written last. A new field has to go at the same
         // position in both methods.
         userAvatar = in.readParcelable(Bitmap.class.getClassLoader());
@@ -668,6 +670,8 @@ public class UserModel implements Parcelable {
         dest.writeString(updateAt);
         dest.writeString(open_until);
         dest.writeInt(is_open_v2);
+        dest.writeByte((byte) (is_online_now ? 1 : 0));
+        dest.writeParcelable(isOnline, flags);
         dest.writeParcelable(userAvatar, flags);
     }
 

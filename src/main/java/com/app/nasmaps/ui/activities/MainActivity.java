@@ -87,6 +87,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
     public boolean mTracking = false;
 
     public BackgroundService gpsService;
+    private DatabaseReference userStatusReference;
+    private ValueEventListener userStatusListener;
     TextView nav_header;
     MenuItem menuItem1, menuItem;
     FrameLayout relative;
@@ -281,7 +283,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
     /**
      * For a live-movement user, the server's user_status is mirrored into the view model, the
      * cached user object and prefs. A null or false value counts as off. Cancellation is ignored.
-     * A new listener is added on each onStart.
+     * The listener is added on each onStart and removed on onStop.
      */
     @Override
     protected void onStart() {
@@ -290,8 +292,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
         UserModel userData = AuthManager.getInstance().getCurrentUser(MainActivity.this);
         if (userData != null) {
             if (isLiveMovement()) {
-                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("users/" + userData.getId() + "/user_status");
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                userStatusReference = FirebaseDatabase.getInstance().getReference("users/" + userData.getId() + "/user_status");
+                userStatusListener = userStatusReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         Boolean status = snapshot.getValue(Boolean.class);
@@ -867,8 +869,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
 
 
     /**
-     * The service is started and bound through the application context, so the binding is not tied
-     * to this activity's lifetime. startService keeps it running after unbinding.
+     * The service is started and bound through the application context; onDestroy unbinds it.
+     * startService keeps it running after unbinding.
      */
     @Override
     public void startTraking() {
@@ -1095,7 +1097,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
     @Override
     protected void onStop() {
         super.onStop();
-
+        if (userStatusListener != null) {
+            userStatusReference.removeEventListener(userStatusListener);
+            userStatusListener = null;
+        }
     }
 
     /**
@@ -1119,6 +1124,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
                 SharedPrefs.setTrakingStatus(getApplicationContext(), false);
 
             }
+        }
+        if (gpsService != null) {
+            getApplication().unbindService(serviceConnection);
         }
     }
 

@@ -80,6 +80,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
         if (conversationList.get(position).getIs_block_from_me() == 1) {
             holder.txtShowNumber.setVisibility(View.INVISIBLE);
             holder.img_block.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_block.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +129,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
                                             if (isBlockedUser){
                                                 conversationList.remove(position);
                                                 notifyItemRemoved(position);
-                                                notifyItemRangeChanged(position, conversationList.size());
+                                                notifyItemRangeChanged(position, conversationList.size() - position);
                                             }
                                         }
                                     });
@@ -208,7 +210,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
                                                 if (isBlockedUser){
                                                     conversationList.remove(position);
                                                     notifyItemRemoved(position);
-                                                    notifyItemRangeChanged(position, conversationList.size());
+                                                    notifyItemRangeChanged(position, conversationList.size() - position);
                                                 }
                                             }
                                         });
@@ -261,9 +263,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<ChatConversati
                 }
 
 
-                // Returning false reports the long press as not consumed, so the view's default
-                // long-press handling still runs.
-                return false;
+                // Returning true consumes the long press, so releasing it does not also click the row.
+                return true;
             }
         });
 

@@ -85,9 +85,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // space the index is out of bounds.
             String[] time = messageList.get(position).getMsgDate().split(" ");
             try {
-                // Parsed with "hh:mm:ss" and reformatted as "hh:mm a". For example, "09:30:00"
-                // becomes "09:30 AM", with the AM/PM marker in the default locale.
-                Date _24HourDt = new SimpleDateFormat("hh:mm:ss").parse(time[1]);
+                // Parsed with "HH:mm:ss" and reformatted as "hh:mm a". For example, "12:30:00"
+                // becomes "12:30 PM", with the AM/PM marker in the default locale.
+                Date _24HourDt = new SimpleDateFormat("HH:mm:ss").parse(time[1]);
                 String date = new SimpleDateFormat("hh:mm a").format(_24HourDt);
                 messageViewHolder.messageTime.setText(date);
 

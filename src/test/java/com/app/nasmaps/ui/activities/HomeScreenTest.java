@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,5 +241,25 @@ public class HomeScreenTest extends BackendTestBase {
             if (name.equals(m.getTitle())) return m;
         }
         return null;
+    }
+
+    @Test
+    public void aUserCrossingToTheProfileKeepsItsOnlineStatus() {
+        registerProvider("Rana Online", "rana.online.home@example.com", 6, "24.70,46.68", "SA");
+        Repository repository = Repository.getInstance(app);
+        UserModel me = repository.login("rana.online.home@example.com", "secret1").blockingFirst().getMetaDataModel();
+        AuthManager.getInstance().saveCurrentUser(app, me);
+        UserModel online = repository.getUser("" + me.getId()).blockingFirst().getMetaDataModel();
+        AuthManager.getInstance().clearSession(app);
+        assertTrue(online.isIs_online_now());
+        // An intent crosses to the next screen as a parcel.
+        Parcel parcel = Parcel.obtain();
+        ViewProviderProfileActivity.getIntent(app, online).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(UserModel.class.getClassLoader());
+        UserModel shown = received.getParcelableExtra(ViewProviderProfileActivity.USER_KEY);
+        assertTrue(shown.isIs_online_now());
+        assertEquals(online.getIsOnline().getDate(), shown.getIsOnline().getDate());
     }
 }

@@ -37,10 +37,16 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -183,7 +189,8 @@ public class ProviderControlsTest extends BackendTestBase {
     public void liveTrackingFollowsUserStatusWritesFixesAndStops() {
         UserModel user = signIn("Dan Driver", "dan.j9@example.com", 3);
         BackgroundService service = serviceToBind();
-        MainActivity activity = home();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         SwitchCompat trackingSwitch = (SwitchCompat) drawerItem(activity, R.id.btnTracking).getActionView();
         assertTrue(drawerItem(activity, R.id.btnTracking).isVisible());
@@ -208,6 +215,46 @@ public class ProviderControlsTest extends BackendTestBase {
         // stopSelf(id) leaves a started service running unless id is its last start id (1 here);
         // the plain stopSelf() shows as 0.
         assertEquals(0, shadowOf(service).getStopSelfId());
+
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
+    }
+
+    @Test
+    public void aRestartedHomeListensToUserStatusOnce() {
+        UserModel user = signIn("Rami Mover", "rami.j9@example.com", 3);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Each changeTracking call adds its subscription to the view model's disposables.
+        CompositeDisposable requests = home.get().getViewModel().getCompositeDisposable();
+        int before = requests.size();
+        setUserStatus(user, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, requests.size());
+    }
+
+    @Test
+    public void taskRemovedWithTheServerUnreachableStillStopsTheService() throws IOException {
+        UserModel user = signIn("Nour Mover", "nour.j9@example.com", 8);
+        setUserStatus(user, true);
+        SharedPrefs.setTrakingStatus(app, true);
+        BackgroundService service = serviceToBind();
+        String unreachable;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            unreachable = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        System.setProperty("nasmaps.baseUrl", unreachable);
+        try {
+            new Repository(app);
+            service.onTaskRemoved(null);
+            await(() -> shadowOf(service).isStoppedBySelf());
+        } finally {
+            System.setProperty("nasmaps.baseUrl", backend.baseUrl());
+            new Repository(app);
+        }
+        assertTrue(SharedPrefs.getTrakingStatus(app));
     }
 
     @Test

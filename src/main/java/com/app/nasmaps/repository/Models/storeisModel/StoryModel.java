@@ -40,7 +40,8 @@ public class StoryModel implements Parcelable {
 
 
     /**
-     * Read order must match writeToParcel: id, url, active, createAtData, userModel, watch. Adding
+     * Read order must match writeToParcel: id, url, active, createAtData, userModel, watch,
+     * activeSince. Adding
      * a field means changing both methods in the same place.
      */
     protected StoryModel(Parcel in) {
@@ -53,6 +54,7 @@ public class StoryModel implements Parcelable {
         createAtData = in.readParcelable(CreateAtData.class.getClassLoader());
         userModel= in.readParcelable(UserModel.class.getClassLoader());
         watch= in.readInt();
+        activeSince = in.readString();
     }
 
     public int getWatch() {
@@ -119,6 +121,7 @@ public class StoryModel implements Parcelable {
         dest.writeParcelable(createAtData, flags);
         dest.writeParcelable(userModel, flags);
         dest.writeInt(watch);
+        dest.writeString(activeSince);
     }
 
     @Override

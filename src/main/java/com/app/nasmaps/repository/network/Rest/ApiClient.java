@@ -33,6 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     private final static String TAG = "ApiClient";
+    private static Cache cache;
 
     /**
      * Adds auth and language headers to every request and logs timing and status. On a 401 it
@@ -104,7 +105,8 @@ public class ApiClient {
 
 
     /**
-     * Builds a new interceptor, cache, OkHttp client and Retrofit instance on every call.
+     * Builds a new interceptor, OkHttp client and Retrofit instance on every call; the cache is
+     * shared.
      */
     public static ApiInterface getApiClient(Context context) {
 
@@ -113,7 +115,10 @@ public class ApiClient {
         // bytes.
         File httpCacheDirectory = new File(context.getCacheDir(), "http_cache");
         httpCacheDirectory.mkdir();
-        Cache cache = new Cache(httpCacheDirectory, 10_000_000);
+        // One cache per directory: OkHttp allows a single Cache instance on it at a time.
+        if (cache == null || !cache.directory().equals(httpCacheDirectory)) {
+            cache = new Cache(httpCacheDirectory, 10_000_000);
+        }
 
         // Uses HTTP/1.1 only. Connects and writes time out after 20 seconds; reads may take up to
         // 50.

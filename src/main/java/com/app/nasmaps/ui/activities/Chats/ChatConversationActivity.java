@@ -67,6 +67,7 @@ public class ChatConversationActivity extends BaseActivity<ActivityChatConversat
       setAdapter(response);
       Log.d("TAG", "getChats");
     });
+    getChatsForBadger();
 
     // Mirrors the back arrow for right-to-left layouts.
     if (CommonUtils.isRtl(this)) {
@@ -93,6 +94,10 @@ public class ChatConversationActivity extends BaseActivity<ActivityChatConversat
         }
       } else {
         chatsBinding.toolbar.blockList.setVisibility(View.GONE);
+        blockedUser.clear();
+        if (blockedUsersAdapter != null) {
+          blockedUsersAdapter.notifyDataSetChanged();
+        }
       }
     });
     viewModel.getBlockChatMutableLiveData().observe(this, block -> {
@@ -179,7 +184,6 @@ public class ChatConversationActivity extends BaseActivity<ActivityChatConversat
     // Reloads each time the screen becomes visible, so the list and the launcher badge are
     // refreshed.
     viewModel.getChats(true);
-    getChatsForBadger();
   }
 
 }

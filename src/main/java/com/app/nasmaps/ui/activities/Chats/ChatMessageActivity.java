@@ -112,7 +112,8 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
       Log.d(TAG, "getUserModelMutableLiveData: " + userModel.getUser_name());
       CommonUtils.setUserStatus(this, userModel, messageBinding.toolbar.userStatus);
       // The adapter only exists once the other user's profile arrives. It holds messageList
-      // itself, so later refills appear through notifyDataSetChanged.
+      // itself, so messages that came before it show now, and later refills appear through
+      // notifyDataSetChanged.
       chatMessageAdapter = new ChatMessageAdapter(userModel, currentUser, messageList);
       layoutManager.setStackFromEnd(true);
       messageBinding.listOfMessages.setLayoutManager(layoutManager);
@@ -143,7 +144,7 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
             // Added with the typed text and current time before the server confirms it. A later
             // poll response can replace it.
             messageList.add(new Message(countMessage, currentUser.getId(), userId, messageBinding.edSend.getText().toString(), date));
-            chatMessageAdapter.notifyDataSetChanged();
+            if (chatMessageAdapter != null) chatMessageAdapter.notifyDataSetChanged();
             scrollToPositionAdapter();
 
           }
@@ -211,7 +212,7 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
       messageList.add(0, new Message(0, 0, 0, "TEXT", "0"));
       messageList.addAll(messages);
       sortListByDate(messageList);
-      chatMessageAdapter.notifyDataSetChanged();
+      if (chatMessageAdapter != null) chatMessageAdapter.notifyDataSetChanged();
       scrollToPositionAdapter();
       flag = false;
     } else {
@@ -226,7 +227,7 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
               messageList.clear();
               messageList.add(0, new Message(0, 0, 0, "TEXT", "0"));
               messageList.addAll(messages);
-              chatMessageAdapter.notifyDataSetChanged();
+              if (chatMessageAdapter != null) chatMessageAdapter.notifyDataSetChanged();
               scrollToPositionAdapter();
             }
           }
@@ -242,7 +243,7 @@ public class ChatMessageActivity extends BaseActivity<ActivityChatMessageBinding
           messageList.add(0, new Message(0, 0, 0, "TEXT", "0"));
           messageList.addAll(messages);
           sortListByDate(messageList);
-          chatMessageAdapter.notifyDataSetChanged();
+          if (chatMessageAdapter != null) chatMessageAdapter.notifyDataSetChanged();
           scrollToPositionAdapter();
         }
       }

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nasmaps.BackendTestBase;
@@ -28,9 +31,13 @@ import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Repository;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.app.nasmaps.service.MyFirebaseMessagingByServer;
+import com.app.nasmaps.ui.activities.Chats.ConversationModel.Message;
+import com.app.nasmaps.ui.adapters.ChatMessageAdapter;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -237,5 +244,59 @@ public class ChatsTest extends BackendTestBase {
         assertEquals(View.LAYOUT_DIRECTION_RTL, row(messages, 1).getLayoutDirection());
         assertEquals(View.LAYOUT_DIRECTION_RTL, row(messages, 2).getLayoutDirection());
         assertEquals(180f, chat.get().findViewById(R.id.btnBack).getRotationY(), 0f);
+    }
+
+    @Test
+    public void offlineScreensShowNoLoaderAndAChatOpenedOfflineTakesMessagesBeforeTheProfile() {
+        UserModel amal = registerAndLogIn("Amal", "amal.j28offline@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j28offline@example.com");
+        send(badr, amal, "Hello Amal");
+        int convId = convId();
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        ChatConversationActivity list = Robolectric.buildActivity(ChatConversationActivity.class).setup().get();
+        assertFalse(Boolean.TRUE.equals(list.getViewModel().getIsLoading().getValue()));
+
+        ActivityController<ChatMessageActivity> chat = openChat(convId, badr);
+        ((TextView) chat.get().findViewById(R.id.edSend)).setText("Hi Badr");
+        chat.get().findViewById(R.id.submitButton).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> !chat.get().flag);
+    }
+
+    @Test
+    public void aRecycledRowDropsTheBlockIconAndALongPressOnlyOpensTheMenu() {
+        UserModel amal = registerAndLogIn("Amal", "amal.j27rows@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j27rows@example.com");
+        UserModel carl = registerAndLogIn("Carl", "carl.j27rows@example.com");
+        send(badr, amal, "Hello Amal");
+        Repository.getInstance(app()).blockChat(convId()).blockingFirst();
+        send(carl, amal, "Hi Amal");
+        RecyclerView rows = Robolectric.buildActivity(ChatConversationActivity.class).setup().get().findViewById(R.id.recyclerViewChats);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        int blocked = "Badr".equals(text(row(rows, 0), R.id.txt_name)) ? 0 : 1;
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, blocked);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.img_block).getVisibility());
+        adapter.bindViewHolder(holder, 1 - blocked);
+        assertEquals("1", text(holder.itemView, R.id.txt_number_message));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.img_block).getVisibility());
+
+        assertTrue(row(rows, 1 - blocked).performLongClick());
+    }
+
+    @Test
+    public void aNoonMessageShowsPM() {
+        UserModel amal = registerAndLogIn("Amal", "amal.j28noon@example.com");
+        UserModel badr = registerAndLogIn("Badr", "badr.j28noon@example.com");
+        RecyclerView messages = new RecyclerView(app());
+        messages.setLayoutManager(new LinearLayoutManager(app()));
+        messages.setAdapter(new ChatMessageAdapter(badr, amal, new ArrayList<>(Arrays.asList(new Message(0, 0, 0, "TEXT", "0"),
+                new Message(1, badr.getUser_id(), amal.getUser_id(), "Lunch?", "2026-12-17 12:30:00")))));
+        assertEquals("12:30 PM", text(row(messages, 1), R.id.message_time));
     }
 }
