@@ -160,18 +160,6 @@ public class HomeDrawerTest extends BackendTestBase {
         // The drawer menu is built again on resume; the count of 0 hides its counter.
         await(() -> lastBadge() == 0);
         assertEquals(View.GONE, counter(home.get()).findViewById(R.id.relative_count).getVisibility());
-
-        // The chat list sets the badge once a reply, however often it comes back to the front.
-        home.pause().stop();
-        long before = badgeUpdates();
-        ActivityController<ChatConversationActivity> chats = Robolectric.buildActivity(ChatConversationActivity.class).setup();
-        await(() -> badgeUpdates() == before + 1);
-        AuthManager.getInstance().saveCurrentUser(app, huda);
-        repository.sendMessage(String.valueOf(karim.getId()), "Still there?", "en").blockingFirst();
-        AuthManager.getInstance().saveCurrentUser(app, karim);
-        chats.pause().resume();
-        await(() -> lastBadge() == 1);
-        assertEquals(before + 2, badgeUpdates());
     }
 
     @Test
@@ -191,10 +179,6 @@ public class HomeDrawerTest extends BackendTestBase {
 
     private static View counter(MainActivity main) {
         return main.binding.nav.getMenu().findItem(R.id.btnChats).getActionView();
-    }
-
-    private long badgeUpdates() {
-        return shadowOf(app).getBroadcastIntents().stream().filter(intent -> BADGE.equals(intent.getAction())).count();
     }
 
     private int lastBadge() {

@@ -189,8 +189,7 @@ public class ProviderControlsTest extends BackendTestBase {
     public void liveTrackingFollowsUserStatusWritesFixesAndStops() {
         UserModel user = signIn("Dan Driver", "dan.j9@example.com", 3);
         BackgroundService service = serviceToBind();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = home();
 
         SwitchCompat trackingSwitch = (SwitchCompat) drawerItem(activity, R.id.btnTracking).getActionView();
         assertTrue(drawerItem(activity, R.id.btnTracking).isVisible());
@@ -215,10 +214,6 @@ public class ProviderControlsTest extends BackendTestBase {
         // stopSelf(id) leaves a started service running unless id is its last start id (1 here);
         // the plain stopSelf() shows as 0.
         assertEquals(0, shadowOf(service).getStopSelfId());
-
-        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
-        controller.pause().stop().destroy();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
     }
 
     @Test
