@@ -87,8 +87,8 @@ public class MyFavouriteActivity extends BaseActivity<ActivityMyFavouriteBinding
         viewDataBinding.rvItems.setAdapter(usersAdapter);
 
 
-        // Each emission is appended to favUsersList, not swapped in. Every onCreate starts with a
-        // new empty list, so a value redelivered after rotation starts from nothing.
+        // Each emission replaces favUsersList: after a rotation the kept value is redelivered and
+        // the list is fetched again, and each favourite still shows once.
         viewModel.getUsers().observe(this, addresses -> {
             Log.d(TAG, "onCreate: " + (addresses != null ? addresses.size() : 0));
             // A null or empty result shows the empty text and leaves the list and adapter
@@ -98,6 +98,7 @@ public class MyFavouriteActivity extends BaseActivity<ActivityMyFavouriteBinding
                 return;
             }
             viewDataBinding.tvEmpty.setVisibility(View.GONE);
+            favUsersList.clear();
             favUsersList.addAll(addresses);
             usersAdapter.notifyDataSetChanged();
         });

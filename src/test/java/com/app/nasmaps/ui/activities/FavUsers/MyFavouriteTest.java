@@ -16,6 +16,7 @@ import com.app.nasmaps.ui.activities.ViewProviderProfile.ViewProviderProfileActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,5 +79,17 @@ public class MyFavouriteTest extends ProfileTestBase {
         signInNormal("Nobody", "nobody.j24@example.com");
         MyFavouriteActivity activity = open(0);
         assertEquals(View.VISIBLE, activity.getViewDataBinding().tvEmpty.getVisibility());
+    }
+
+    @Test
+    public void aRotationShowsEachFavouriteOnce() {
+        UserModel provider = provider("Fav Turn", "fav.turn.j24@example.com");
+        signInNormal("Turner", "turner.j24@example.com");
+        repository().addFavorite(String.valueOf(provider.getId())).blockingFirst();
+        ActivityController<MyFavouriteActivity> controller = Robolectric.buildActivity(MyFavouriteActivity.class).setup();
+        await(() -> controller.get().favUsersList.size() == 1);
+        controller.recreate();
+        await(() -> !controller.get().viewModel.getIsLoading().getValue());
+        assertEquals(1, controller.get().favUsersList.size());
     }
 }
