@@ -231,10 +231,10 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
 
     /**
      * isLoading decides whether this request drives the loading indicator. With false, a page
-     * loads without the indicator.
+     * loads without the indicator. Offline, nothing is sent and the indicator stays off.
      */
     public void getPhotos(boolean isLoading, int page) {
-        if (isLoading)
+        if (isLoading && isNetworkConnected())
             setIsLoading(true);
 
         if (isNetworkConnected()) {

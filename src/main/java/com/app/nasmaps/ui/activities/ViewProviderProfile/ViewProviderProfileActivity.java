@@ -65,7 +65,7 @@ public class ViewProviderProfileActivity extends BaseActivity<ActivityViewProvid
 
     public static Intent getIntent_(Context context, UserModel model) {
         Intent intent = new Intent(context, ViewProviderProfileActivity.class);
-        intent.putExtra(USER_KEY, model.toString());
+        intent.putExtra(USER_KEY, model);
         return intent;
     }
 

@@ -1,6 +1,7 @@
 package com.app.nasmaps.ui.activities.ViewProviderProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -190,5 +193,21 @@ public class ViewProfileTest extends ProfileTestBase {
         assertTrue(convId > 0);
         assertEquals(convId, (int) repository().getMessages(provider.getId()).blockingFirst()
                 .getData().getConversation().getConvId());
+    }
+
+    @Test
+    public void theIntentWithTheModelAsTextOpensTheProfileToo() {
+        UserModel provider = provider("Huda Text", "huda.text@example.com");
+        ViewProviderProfileActivity activity = Robolectric.buildActivity(ViewProviderProfileActivity.class,
+                ViewProviderProfileActivity.getIntent_(app(), provider)).setup().get();
+        await(() -> "Huda Text".equals(activity.viewDataBinding.tvNAme.getText().toString()));
+    }
+
+    @Test
+    public void photosAskedForOfflineLeaveNoLoaderOn() {
+        ViewProfileMV viewModel = new ViewProfileMV(app());
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        viewModel.getPhotos(true, 1);
+        assertNotEquals(Boolean.TRUE, viewModel.getIsLoading().getValue());
     }
 }
