@@ -371,9 +371,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
           try {
             Geocoder geocoder = new Geocoder(this);
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            // An empty geocoder result stops the submit with a message, so a point with no address
-            // can never be saved.
-            if (addresses.size() > 0) {
+            // An empty or null geocoder result stops the submit with a message, so a point with no
+            // address can never be saved.
+            if (addresses != null && addresses.size() > 0) {
 
               if (addresses.get(0).getCountryCode() == null) {
                 userModedRequest.setCountryCode("XX");
@@ -600,7 +600,7 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
           }
         }
 
-      for (int i = 0; i < countries.size(); i++) {
+      for (int i = 0; countries != null && i < countries.size(); i++) {
         if (countries.get(i).getCountry_code().equalsIgnoreCase(userModel.getUser_nash().getCountry_code())) {
           regProviderBinding.spNationality.setSelection(i + 1);
           break;

@@ -18,9 +18,16 @@ import java.util.Locale;
 @Implements(Geocoder.class)
 public class AddressBookGeocoder {
     private static final List<Address> addresses = new ArrayList<>();
+    private static boolean noService;
+
+    /** The next lookups answer null, as where no geocoding service is installed. */
+    public static void noService() {
+        noService = true;
+    }
 
     /** The next lookups answer with one address in this country; null: no address at all. */
     public static void answer(String countryCode) {
+        noService = false;
         addresses.clear();
         if (countryCode == null) return;
         Address address = new Address(Locale.ENGLISH);
@@ -35,6 +42,7 @@ public class AddressBookGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        if (noService) return null;
         return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.app.nasmaps.R;
 import com.app.nasmaps.databinding.ActivityUpdateProviderProfileNewBinding;
 import com.app.nasmaps.repository.Models.UserModel;
 import com.app.nasmaps.repository.Models.UserModelRequest;
+import com.app.nasmaps.repository.local.LocalModule;
 import com.app.nasmaps.repository.network.AuthManager;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -72,12 +74,26 @@ public class UpdateProviderProfileTest extends ProviderFormTestBase {
         UpdateProviderProfileActivity activity = Robolectric.buildActivity(UpdateProviderProfileActivity.class).setup().get();
         ActivityUpdateProviderProfileNewBinding b = activity.regProviderBinding;
         await(() -> "j16.rami@example.com".equals(b.edEmail.getText().toString()));
-        b.edEmail.setText("j16.sara@example.com");
         b.edEmail2.setText("rami@example.com");
+        AddressBookGeocoder.noService();
+        b.btnSignUp.performClick();
+        assertEquals(activity.getString(R.string.location_message_err), ShadowToast.getTextOfLatestToast());
+        AddressBookGeocoder.answer("SA");
+        b.edEmail.setText("j16.sara@example.com");
         b.btnSignUp.performClick();
 
         await(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("j16.rami@example.com", AuthManager.getInstance().getCurrentUser(activity).getUser_email());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void opensWithoutCachedMetadata() {
+        UserModel own = registerProvider("Noor", "j16.noor@example.com", 6, "24.72,46.69", "SA");
+        AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), own);
+        LocalModule.metaData.setValue(null);
+        UpdateProviderProfileActivity activity = Robolectric.buildActivity(UpdateProviderProfileActivity.class).setup().get();
+        loadMetadata();
+        assertEquals("Noor", activity.regProviderBinding.edName.getText().toString());
     }
 }

@@ -468,7 +468,7 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
             try {
                 List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
                 Log.d(TAG, "onCreate: " + addresses);
-                if (addresses.size() <= 0) {
+                if (addresses == null || addresses.size() <= 0) {
                     Toast.makeText(this, getString(R.string.location_message_err), Toast.LENGTH_LONG).show();
                     return;
                 }else{

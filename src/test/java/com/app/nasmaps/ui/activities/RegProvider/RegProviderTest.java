@@ -129,6 +129,8 @@ public class RegProviderTest extends ProviderFormTestBase {
         pickOnMap(activity, b.mapLayout, new LatLng(21.49, 39.19));
         AddressBookGeocoder.answer(null);
         refuses(activity, R.string.location_message_err);
+        AddressBookGeocoder.noService();
+        refuses(activity, R.string.location_message_err);
 
         AddressBookGeocoder.answer("SA");
         b.edEmail.setText("j15.taken@example.com");
