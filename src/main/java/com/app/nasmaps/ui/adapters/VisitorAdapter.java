@@ -62,9 +62,10 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.VisitorH
                 }else {
                     // Builds the localized prefix followed by the name in black. The name is
                     // HTML-encoded, so characters such as < or & display as written instead of
-                    // being parsed as markup.
+                    // being parsed as markup. Its runs of spaces and line breaks are made one
+                    // space first, as the HTML text shows them, so the name is found below.
                     StyleSpan b = new StyleSpan(Typeface.BOLD);
-                    String str = visitor.getUserFrom().getUserName().trim();
+                    String str = visitor.getUserFrom().getUserName().trim().replaceAll("[ \n]+", " ");
                     String st=context.getString(R.string.visited_by_normal);
                     SpannableStringBuilder builder;
                     // The flags overload of fromHtml exists only from API 24. Older releases use

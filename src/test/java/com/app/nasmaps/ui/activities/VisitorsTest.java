@@ -44,4 +44,16 @@ public class VisitorsTest extends ProfileTestBase {
         assertEquals(ViewProviderProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(visitor.getId(), ((UserModel) profile.getParcelableExtra(ViewProviderProfileActivity.USER_KEY)).getId());
     }
+
+    @Test
+    public void aNameWithRepeatedSpacesShowsAsTheTextCollapsesIt() {
+        UserModel provider = provider("Huda Spaced", "huda.spaced.j25@example.com");
+        signInNormal("Nora   Spaced", "nora.spaced.j25@example.com");
+        repository().getUser(String.valueOf(provider.getId())).blockingFirst();
+        AuthManager.getInstance().saveCurrentUser(app(), provider);
+
+        VisitorsActivity activity = Robolectric.buildActivity(VisitorsActivity.class).setup().get();
+        await(() -> activity.getViewDataBinding().rvVisitors.getChildCount() == 1);
+        assertEquals(activity.getString(R.string.visited_by_normal) + " Nora Spaced", text(activity.getViewDataBinding().rvVisitors.getChildAt(0)));
+    }
 }
