@@ -310,16 +310,17 @@ public class GalleryActivity extends BaseActivity<ActivityGalleryBinding, MainMV
     /**
      * The slot is reset only once the server reports "Success". It then shows the add-image
      * placeholder and is enabled again so a tap opens the picker. Only the slot of the latest tap
-     * follows the reply.
+     * follows the reply, and only the reply to that tap: the earlier reply is cleared first.
      */
     private void deletePhoto(ImageView image, ImageView cancel, int id) {
 
         if (id != 0) {
             viewModel.deletePhoto(true, id);
             viewModel.getDeletePhotoMutableLiveData().removeObservers(this);
+            viewModel.getDeletePhotoMutableLiveData().setValue(null);
             viewModel.getDeletePhotoMutableLiveData().observe(this, photo -> {
                 Log.d(TAG, "deletePhoto: deleteddddd");
-                if (photo.getStatus().equals("Success")) {
+                if (photo != null && photo.getStatus().equals("Success")) {
                     cancel.setVisibility(View.INVISIBLE);
                     image.setImageDrawable(null);
                     image.setImageResource(R.drawable.add_image);

@@ -147,6 +147,7 @@ public class GalleryTest extends BackendTestBase {
 
         // The reply to this delete empties slot 1 alone: slot 5's photo is still on the server.
         b.imgCancelFirst.performClick();
+        assertEquals(View.VISIBLE, b.imgCancelFirst.getVisibility()); // not before its own reply
         await(() -> !viewModel.getIsLoading().getValue());
         assertEquals(4, photosOf(user).size());
         assertEquals(View.INVISIBLE, b.imgCancelFirst.getVisibility());
