@@ -66,7 +66,8 @@ public class VisitorsActivity extends BaseActivity<ActivityVisitorsBinding, Main
         // A null or empty list leaves whatever the RecyclerView already shows.
         if (visitors != null && !visitors.isEmpty()) {
             VisitorAdapter adapter = new VisitorAdapter(this, visitors);
-            binding.rvVisitors.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            if (binding.rvVisitors.getItemDecorationCount() == 0)
+                binding.rvVisitors.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             binding.rvVisitors.setAdapter(adapter);
         }
     }
