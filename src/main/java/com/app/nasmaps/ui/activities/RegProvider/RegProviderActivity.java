@@ -358,7 +358,7 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
-
+                    return;
                 }
             }
 
@@ -717,6 +717,14 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 99) {
+            getUserLocation();
+        }
+    }
+
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
@@ -728,6 +736,8 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
 
     @Override
     protected void onPause() {
+        if (regProviderBinding.mapView != null)
+            regProviderBinding.mapView.onPause();
         super.onPause();
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
@@ -749,6 +759,8 @@ public class RegProviderActivity extends BaseActivity<ActivityRegProviderNewBind
     public void onDestroy() {
         if (regProviderBinding.mapView != null)
             regProviderBinding.mapView.onDestroy();
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 
