@@ -248,6 +248,7 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
             //endregion
@@ -511,6 +512,9 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
 
     @Override
     protected void onPause() {
+        if (regProviderBinding.mapView != null) {
+            regProviderBinding.mapView.onPause();
+        }
         super.onPause();
 
         // Updates are removed only while connected. Calling this on a disconnected client would
@@ -527,7 +531,7 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
 
     @Override
     public void onResume() {
-        // MapView is resumed before super and destroyed before super, as its lifecycle forwarding
+        // MapView is paused, resumed and destroyed before super, as its lifecycle forwarding
         // expects.
         if (regProviderBinding.mapView != null) {
             regProviderBinding.mapView.onResume();
@@ -540,6 +544,9 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
     public void onDestroy() {
         if (regProviderBinding.mapView != null) {
             regProviderBinding.mapView.onDestroy();
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
         super.onDestroy();
     }
