@@ -238,6 +238,7 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
             }
           } catch (Exception e) {
             Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
+            return;
           }
         }
         String summary = regProviderBinding.edSkillDetail.getText().toString().trim();
@@ -666,7 +667,8 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
     if (googleMap != null) {
       googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
       buildGoogleApiClient();
-      currentUser = AuthManager.getInstance().getCurrentUser(this);
+      // A local copy: the currentUser field keeps the server copy that updateData set.
+      UserModel currentUser = AuthManager.getInstance().getCurrentUser(this);
       // The saved user_location must be a "lat,lng" string. Parsing it here seeds
       // LATITUDE/LONGITUDE, so a submit works without reopening the map picker.
       String[] position = currentUser.getUser_location().split(",");
@@ -722,6 +724,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
 
   @Override
   protected void onPause() {
+    if (regProviderBinding.mapView != null) {
+      regProviderBinding.mapView.onPause();
+    }
     super.onPause();
     // Location updates can only be removed while the client is connected. Otherwise the call is
     // skipped.
@@ -748,6 +753,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
   public void onDestroy() {
     if (regProviderBinding.mapView != null) {
       regProviderBinding.mapView.onDestroy();
+    }
+    if (mGoogleApiClient != null) {
+      mGoogleApiClient.disconnect();
     }
     super.onDestroy();
   }
