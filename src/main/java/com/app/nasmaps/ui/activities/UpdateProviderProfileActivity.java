@@ -238,6 +238,7 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
             }
           } catch (Exception e) {
             Toast.makeText(this, getString(R.string.err_invalid_age), Toast.LENGTH_SHORT).show();
+            return;
           }
         }
         String summary = regProviderBinding.edSkillDetail.getText().toString().trim();
@@ -371,9 +372,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
           try {
             Geocoder geocoder = new Geocoder(this);
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
-            // An empty geocoder result stops the submit with a message, so a point with no address
-            // can never be saved.
-            if (addresses.size() > 0) {
+            // An empty or null geocoder result stops the submit with a message, so a point with no
+            // address can never be saved.
+            if (addresses != null && addresses.size() > 0) {
 
               if (addresses.get(0).getCountryCode() == null) {
                 userModedRequest.setCountryCode("XX");
@@ -600,7 +601,7 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
           }
         }
 
-      for (int i = 0; i < countries.size(); i++) {
+      for (int i = 0; countries != null && i < countries.size(); i++) {
         if (countries.get(i).getCountry_code().equalsIgnoreCase(userModel.getUser_nash().getCountry_code())) {
           regProviderBinding.spNationality.setSelection(i + 1);
           break;
@@ -666,7 +667,8 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
     if (googleMap != null) {
       googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
       buildGoogleApiClient();
-      currentUser = AuthManager.getInstance().getCurrentUser(this);
+      // A local copy: the currentUser field keeps the server copy that updateData set.
+      UserModel currentUser = AuthManager.getInstance().getCurrentUser(this);
       // The saved user_location must be a "lat,lng" string. Parsing it here seeds
       // LATITUDE/LONGITUDE, so a submit works without reopening the map picker.
       String[] position = currentUser.getUser_location().split(",");
@@ -722,6 +724,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
 
   @Override
   protected void onPause() {
+    if (regProviderBinding.mapView != null) {
+      regProviderBinding.mapView.onPause();
+    }
     super.onPause();
     // Location updates can only be removed while the client is connected. Otherwise the call is
     // skipped.
@@ -748,6 +753,9 @@ public class UpdateProviderProfileActivity extends BaseActivity<ActivityUpdatePr
   public void onDestroy() {
     if (regProviderBinding.mapView != null) {
       regProviderBinding.mapView.onDestroy();
+    }
+    if (mGoogleApiClient != null) {
+      mGoogleApiClient.disconnect();
     }
     super.onDestroy();
   }
