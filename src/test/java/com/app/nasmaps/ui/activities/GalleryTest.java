@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -115,6 +117,21 @@ public class GalleryTest extends BackendTestBase {
         b.btnHere.performClick();
         Intent profile = shadowOf(gallery).getNextStartedActivity();
         assertEquals(ViewProviderProfileActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void storyAndDeleteTapsOfflineLeaveNoLoaderOn() throws Exception {
+        signIn("gallery.offline.j30@example.com");
+        GalleryActivity gallery = openGallery();
+        ActivityGalleryBinding b = gallery.getViewDataBinding();
+        pickFromGallery(gallery, b.imgUploadFirst, png(new File(app.getCacheDir(), "red.png"), 40, 30));
+        await(() -> b.imgCancelFirst.getVisibility() == View.VISIBLE);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        b.tvAddToStoryFir.performClick();
+        assertFalse(Boolean.TRUE.equals(gallery.getViewModel().getIsLoading().getValue()));
+        b.imgCancelFirst.performClick();
+        assertFalse(Boolean.TRUE.equals(gallery.getViewModel().getIsLoading().getValue()));
     }
 
     /** Taps an empty slot and picks the file from the gallery, as the user does. */
