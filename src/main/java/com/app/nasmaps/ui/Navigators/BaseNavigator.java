@@ -4,7 +4,7 @@ package com.app.nasmaps.ui.Navigators;
  * Callbacks through which a screen hears whether an operation failed or succeeded.
  */
 public interface BaseNavigator {
-    void handleError(String id);
+    void handleError(String error);
 
-    void handleSuccess(String id);
+    void handleSuccess(String message);
 }
