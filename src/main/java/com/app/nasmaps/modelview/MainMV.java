@@ -135,21 +135,21 @@ public class MainMV extends BaseViewModel<MainNavigator> {
     }
 
     /**
-     * isOpen only decides whether the loader is shown when the request starts. Offline, a toast is
+     * showLoader only decides whether the loader is shown when the request starts. Offline, a toast is
      * shown and no request is made.
      */
-    public void getUsers(boolean isOpen, String long_decimals, String lat_decimals, String city) {
+    public void getUsers(boolean showLoader, String country_code, String query, String user_skill) {
         if (isNetworkConnected()) {
-            if (isOpen)
+            if (showLoader)
                 setIsLoading(true);
-            getCompositeDisposable().add(getDataManager().getUsers(long_decimals, lat_decimals, city).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            getCompositeDisposable().add(getDataManager().getUsers(country_code, query, user_skill).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        // Runs whether or not isOpen was set, so a background refresh also hides a
+                        // Runs whether or not showLoader was set, so a background refresh also hides a
                         // loader that another call started.
                         setIsLoading(false);
                         Log.d(TAG, "getUsers: handleError " + response);
                         userModels.postValue(response.getUserModels());
-                        if (isOpen) {
+                        if (showLoader) {
                             setIsLoading(false);
                         }
                     }, throwable -> {
@@ -566,11 +566,11 @@ public class MainMV extends BaseViewModel<MainNavigator> {
      * The LiveData here is getStories, the same name as this method. Failures show a fixed toast
      * and do not touch the LiveData.
      */
-    public void getStories(String id) {
+    public void getStories(String user_location) {
         Log.v("ttt", "getStories");
         setIsLoading(false);
         if (isNetworkConnected()) {
-            getCompositeDisposable().add(getDataManager().getStories(id)
+            getCompositeDisposable().add(getDataManager().getStories(user_location)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
