@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
     private DatabaseReference userStatusReference;
     private ValueEventListener userStatusListener;
     TextView nav_header;
-    MenuItem menuItem1, menuItem;
+    MenuItem drawerAvailabilityItem, barAvailabilityItem;
     FrameLayout relative;
     RelativeLayout relativePIP;
     View headerView;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
         binding = getViewDataBinding();
         viewModel = getViewModel();
         viewModel.setNavigator(this);
-        menuItem = binding.customBottomBar.getMenu().findItem(R.id.itemAvailability);
+        barAvailabilityItem = binding.customBottomBar.getMenu().findItem(R.id.itemAvailability);
 
         // This runs before the item listener is attached below, so selecting the placeholder item
         // triggers no action or toast on launch. It also leaves none of the real bottom-bar items
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
                 nav_header = binding.nav.getHeaderView(0).findViewById(R.id.nav_header);
                 nav_header.setText("ShareHub.example/" + userModel.getId());
 
-                menuItem1 = binding.nav.getMenu().findItem(R.id.btnIsAvailable);
+                drawerAvailabilityItem = binding.nav.getMenu().findItem(R.id.btnIsAvailable);
 
                 for (int i = 0; i < binding.nav.getMenu().size(); i++) {
                     MenuItem item = binding.nav.getMenu().getItem(i);
@@ -428,9 +428,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
 
                 item.getIcon().setColorFilter(getResources().getColor(R.color.dark_gray_light), PorterDuff.Mode.SRC_ATOP);
                 if (visibilityStatus) {
-                    menuItem1.setVisible(true);
+                    drawerAvailabilityItem.setVisible(true);
                 } else {
-                    menuItem1.setVisible(false);
+                    drawerAvailabilityItem.setVisible(false);
                 }
 
 
@@ -446,8 +446,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
                 drawable.mutate();
                 drawable.setColorFilter(getResources().getColor(SharedPrefs.getUserData(getApplicationContext()).getIs_open_v2()== 1 ? R.color.main_green_color : R.color.dark_gray_light), PorterDuff.Mode.SRC_ATOP);
 
-                menuItem1.setIcon(drawable);
-                menuItem.setIcon(drawable);
+                drawerAvailabilityItem.setIcon(drawable);
+                barAvailabilityItem.setIcon(drawable);
                 // The tracking switch only exists for providers whose skill is in the
                 // live-movement list. A stored "on" state restarts the service here.
                 if (isLiveMovement()) {
@@ -690,9 +690,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
     }
 
     /**
-     * The availability picker is shared by the bottom bar and the drawer. Both this.menuItem and
-     * this.menuItem1 are dereferenced. menuItem1 is only assigned in the provider branch of
-     * setupDrawer, so this assumes a provider menu has already been built.
+     * The availability picker is shared by the bottom bar and the drawer. Both
+     * this.barAvailabilityItem and this.drawerAvailabilityItem are dereferenced.
+     * drawerAvailabilityItem is only assigned in the provider branch of setupDrawer, so this assumes
+     * a provider menu has already been built.
      */
     public void showAlertDialogButtonClicked(MenuItem menuItem) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -743,8 +744,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
                 Drawable drawable =getResources().getDrawable(R.drawable.ic_closeicon);
                 drawable.mutate();
                 drawable.setColorFilter(getResources().getColor( R.color.dark_gray_light), PorterDuff.Mode.SRC_ATOP);
-                this.menuItem.setIcon(drawable);
-                this.menuItem1.setIcon(drawable);
+                this.barAvailabilityItem.setIcon(drawable);
+                this.drawerAvailabilityItem.setIcon(drawable);
             }else {
 
                 UserModel userData = SharedPrefs.getUserData(getApplicationContext());
@@ -753,8 +754,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
                 Drawable drawable =getResources().getDrawable(R.drawable.ic_background_);
                 drawable.mutate();
                 drawable.setColorFilter(getResources().getColor( R.color.main_green_color), PorterDuff.Mode.SRC_ATOP);
-                this.menuItem.setIcon(drawable);
-                this.menuItem1.setIcon(drawable);
+                this.barAvailabilityItem.setIcon(drawable);
+                this.drawerAvailabilityItem.setIcon(drawable);
             }
             viewModel.updateProviderAvailability(seekBar.getProgress());
             this.binding.btnRefresh.callOnClick();
@@ -769,8 +770,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainMV> impl
             Drawable drawable =getResources().getDrawable(R.drawable.ic_closeicon);
             drawable.mutate();
             drawable.setColorFilter(getResources().getColor( R.color.dark_gray_light), PorterDuff.Mode.SRC_ATOP);
-            this.menuItem.setIcon(drawable);
-            this.menuItem1.setIcon(drawable);
+            this.barAvailabilityItem.setIcon(drawable);
+            this.drawerAvailabilityItem.setIcon(drawable);
             userData.setIs_open_v2(0);
             SharedPrefs.saveUserData(getApplicationContext(), userData);
             this.binding.btnRefresh.callOnClick();
