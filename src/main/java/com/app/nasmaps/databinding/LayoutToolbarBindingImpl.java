@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.nasmaps.BR;
 import com.app.nasmaps.R;
 
 public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
@@ -72,7 +73,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         boolean variableSet = true;
         // Id 1 is the title. Any other id returns false so the caller knows the variable was not
         // taken.
-        if (1 == variableId) {
+        if (BR.titleToolBar == variableId) {
             setTitleToolBar((String) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.titleToolBar);
         super.requestRebind();
     }
 
