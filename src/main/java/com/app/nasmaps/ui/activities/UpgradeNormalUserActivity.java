@@ -625,7 +625,7 @@ public class UpgradeNormalUserActivity extends BaseActivity<ActivityUpdateProvid
         switch (requestCode) {
 
 
-            case 1:
+            case REQUEST_CHECK_SETTINGS_GPS:
                 // Declining the location-settings dialog closes the screen.
                 if (resultCode == Activity.RESULT_CANCELED) finish();
                 break;
