@@ -37,11 +37,11 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
         return userModelMutableLiveData;
     }
 
-    public void getUser(String email) {
+    public void getUser(String id) {
         if (isNetworkConnected()) {
             setIsLoading(true);
 
-            getCompositeDisposable().add(getDataManager().getUser(email)
+            getCompositeDisposable().add(getDataManager().getUser(id)
 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
