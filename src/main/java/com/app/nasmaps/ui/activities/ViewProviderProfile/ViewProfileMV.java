@@ -70,14 +70,14 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                         // handleError.
                         if (modle.getStatus().equals("Success")) {
 
-                            ((BaseNavigator) getNavigator()).handleSuccess(modle.getMessage());
+                            getNavigator().handleSuccess(modle.getMessage());
 
                             // Flip the cached favourite flag only after the server accepts. 1
                             // becomes 0, and any other value becomes 1.
                             userModel.setIs_favorite(userModel.getIs_favorite() == 1 ? 0 : 1);
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         // Loading is cleared on both branches.
                         setIsLoading(false);
@@ -140,11 +140,11 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                         // Unlike addToFavourite, no local state changes on success.
                         if (modle.getStatus().equals("Success")) {
 
-                            ((BaseNavigator) getNavigator()).handleSuccess(modle.getMessage());
+                            getNavigator().handleSuccess(modle.getMessage());
 
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         setIsLoading(false);
 
@@ -179,9 +179,9 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                             // The LiveData updates only on success. On failure, observers keep the
                             // previous profile.
                             userModelMutableLiveData.setValue(response.getMetaDataModel());
-                            ((BaseNavigator) getNavigator()).handleSuccess(response.getMessage());
+                            getNavigator().handleSuccess(response.getMessage());
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(response.getMessage());
+                            getNavigator().handleError(response.getMessage());
                         }
                         setIsLoading(false);
 
@@ -214,7 +214,7 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                             Toast.makeText(getApplication().getBaseContext(), getApplication().getApplicationContext().getResources().getString(R.string.report_message), Toast.LENGTH_SHORT).show();
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         setIsLoading(false);
 
