@@ -197,12 +197,12 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
         }
     }
 
-    public void reportUser(String userId, String reportMessage) {
+    public void reportUser(String reportMessage, String userId) {
         if (isNetworkConnected()) {
             setIsLoading(true);
 
             getCompositeDisposable().add(getDataManager()
-                    .reportUser(userId, reportMessage)
+                    .reportUser(reportMessage, userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((BaseModle modle) -> {
@@ -233,13 +233,13 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
      * isLoading decides whether this request drives the loading indicator. With false, a page
      * loads without the indicator. Offline, nothing is sent and the indicator stays off.
      */
-    public void getPhotos(boolean isLoading, int page) {
+    public void getPhotos(boolean isLoading, int userId) {
         if (isLoading && isNetworkConnected())
             setIsLoading(true);
 
         if (isNetworkConnected()) {
             getCompositeDisposable().add(getDataManager()
-                    .getPhotos(page)
+                    .getPhotos(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((GetPhoto photo) -> {
