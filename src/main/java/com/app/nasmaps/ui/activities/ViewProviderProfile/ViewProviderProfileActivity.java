@@ -390,7 +390,6 @@ public class ViewProviderProfileActivity extends BaseActivity<ActivityViewProvid
                 // Loading stays up until the short-link task completes, and it is hidden on both
                 // success and failure.
                 showLoading();
-                Uri deepLink = null;
                 // The deep link path is the profile id, so each shared link points at this
                 // provider.
                 Uri deeplink = Uri.parse("https://www.provider-app.example/" + getViewModel().userModel.getId());
@@ -402,13 +401,11 @@ public class ViewProviderProfileActivity extends BaseActivity<ActivityViewProvid
                         .setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build())
                         .buildDynamicLink()
                         .getUri();
-                deepLink = dynamicLinkUri;
-                Uri finalDeepLink = deepLink;
                 // The long dynamic link is shortened through the network. On failure the error is
                 // only logged and no share sheet opens.
                 FirebaseDynamicLinks.getInstance()
                         .createDynamicLink()
-                        .setLongLink(finalDeepLink)
+                        .setLongLink(dynamicLinkUri)
                         .setNavigationInfoParameters(new DynamicLink.NavigationInfoParameters.Builder().build())
                         .buildShortDynamicLink()
                         .addOnCompleteListener(task -> {
