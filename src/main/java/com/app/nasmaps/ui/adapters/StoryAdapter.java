@@ -34,8 +34,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.MyViewHolder
     @Override
     public StoryAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemStoryBinding itemStoryBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_story, parent, false);
-        StoryAdapter.MyViewHolder myViewHolder = new StoryAdapter.MyViewHolder(itemStoryBinding);
-        return myViewHolder;
+        return new StoryAdapter.MyViewHolder(itemStoryBinding);
     }
 
     @Override
