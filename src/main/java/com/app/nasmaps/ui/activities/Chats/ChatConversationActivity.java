@@ -153,8 +153,8 @@ public class ChatConversationActivity extends BaseActivity<ActivityChatConversat
       conversationList.clear();
     }
     conversationList.addAll(response.getData().getConversation());
-    ChatConversationAdapter blockUserAdapter = new ChatConversationAdapter(conversationList, this, viewModel, false);
-    chatsBinding.recyclerViewChats.setAdapter(blockUserAdapter);
+    ChatConversationAdapter conversationAdapter = new ChatConversationAdapter(conversationList, this, viewModel, false);
+    chatsBinding.recyclerViewChats.setAdapter(conversationAdapter);
     chatsBinding.recyclerViewChats.setHasFixedSize(true);
 
   }
