@@ -89,17 +89,17 @@ public class MyFavouriteActivity extends BaseActivity<ActivityMyFavouriteBinding
 
         // Each emission replaces favUsersList: after a rotation the kept value is redelivered and
         // the list is fetched again, and each favourite still shows once.
-        viewModel.getUsers().observe(this, addresses -> {
-            Log.d(TAG, "onCreate: " + (addresses != null ? addresses.size() : 0));
+        viewModel.getUsers().observe(this, favUsers -> {
+            Log.d(TAG, "onCreate: " + (favUsers != null ? favUsers.size() : 0));
             // A null or empty result shows the empty text and leaves the list and adapter
             // untouched.
-            if (addresses == null || addresses.isEmpty()) {
+            if (favUsers == null || favUsers.isEmpty()) {
                 viewDataBinding.tvEmpty.setVisibility(View.VISIBLE);
                 return;
             }
             viewDataBinding.tvEmpty.setVisibility(View.GONE);
             favUsersList.clear();
-            favUsersList.addAll(addresses);
+            favUsersList.addAll(favUsers);
             usersAdapter.notifyDataSetChanged();
         });
         // Runs on every onCreate, including after a configuration change, while the view model and
