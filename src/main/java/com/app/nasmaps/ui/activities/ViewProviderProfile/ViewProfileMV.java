@@ -70,14 +70,14 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                         // handleError.
                         if (modle.getStatus().equals("Success")) {
 
-                            ((BaseNavigator) getNavigator()).handleSuccess(modle.getMessage());
+                            getNavigator().handleSuccess(modle.getMessage());
 
                             // Flip the cached favourite flag only after the server accepts. 1
                             // becomes 0, and any other value becomes 1.
                             userModel.setIs_favorite(userModel.getIs_favorite() == 1 ? 0 : 1);
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         // Loading is cleared on both branches.
                         setIsLoading(false);
@@ -140,11 +140,11 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                         // Unlike addToFavourite, no local state changes on success.
                         if (modle.getStatus().equals("Success")) {
 
-                            ((BaseNavigator) getNavigator()).handleSuccess(modle.getMessage());
+                            getNavigator().handleSuccess(modle.getMessage());
 
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         setIsLoading(false);
 
@@ -179,9 +179,9 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                             // The LiveData updates only on success. On failure, observers keep the
                             // previous profile.
                             userModelMutableLiveData.setValue(response.getMetaDataModel());
-                            ((BaseNavigator) getNavigator()).handleSuccess(response.getMessage());
+                            getNavigator().handleSuccess(response.getMessage());
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(response.getMessage());
+                            getNavigator().handleError(response.getMessage());
                         }
                         setIsLoading(false);
 
@@ -197,12 +197,12 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
         }
     }
 
-    public void reportUser(String userId, String reportMessage) {
+    public void reportUser(String reportMessage, String userId) {
         if (isNetworkConnected()) {
             setIsLoading(true);
 
             getCompositeDisposable().add(getDataManager()
-                    .reportUser(userId, reportMessage)
+                    .reportUser(reportMessage, userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((BaseModle modle) -> {
@@ -214,7 +214,7 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
                             Toast.makeText(getApplication().getBaseContext(), getApplication().getApplicationContext().getResources().getString(R.string.report_message), Toast.LENGTH_SHORT).show();
 
                         } else {
-                            ((BaseNavigator) getNavigator()).handleError(modle.getMessage());
+                            getNavigator().handleError(modle.getMessage());
                         }
                         setIsLoading(false);
 
@@ -233,13 +233,13 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
      * isLoading decides whether this request drives the loading indicator. With false, a page
      * loads without the indicator. Offline, nothing is sent and the indicator stays off.
      */
-    public void getPhotos(boolean isLoading, int page) {
+    public void getPhotos(boolean isLoading, int userId) {
         if (isLoading && isNetworkConnected())
             setIsLoading(true);
 
         if (isNetworkConnected()) {
             getCompositeDisposable().add(getDataManager()
-                    .getPhotos(page)
+                    .getPhotos(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((GetPhoto photo) -> {
