@@ -115,14 +115,14 @@ public class Repository {
      * Normal and provider updates take different request types and hit different endpoints, but
      * both emit ProfileResponse.
      */
-    public Observable<ProfileResponse> updateNormalUserProfile(BaseUserModelRequest long_) {
-        return apiClient.updateNormalUserProfile(long_)
+    public Observable<ProfileResponse> updateNormalUserProfile(BaseUserModelRequest userModel) {
+        return apiClient.updateNormalUserProfile(userModel)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> updateProviderUserProfile(UserModelRequest long_) {
-        return apiClient.updateProviderUserProfile(long_)
+    public Observable<ProfileResponse> updateProviderUserProfile(UserModelRequest userModel) {
+        return apiClient.updateProviderUserProfile(userModel)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -131,20 +131,20 @@ public class Repository {
      * Takes a plain int, while updateProviderAvailability below takes an int too but emits an
      * AvailabilityResponse instead.
      */
-    public Observable<ProfileResponse> updateProviderStatus(int long_) {
-        return apiClient.updateProviderStatus(long_)
+    public Observable<ProfileResponse> updateProviderStatus(int isAvailable) {
+        return apiClient.updateProviderStatus(isAvailable)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> updateLocationProvider(String long_) {
-        return apiClient.updateLocationProvider(long_)
+    public Observable<ProfileResponse> updateLocationProvider(String userLocation) {
+        return apiClient.updateLocationProvider(userLocation)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "updateLocationProvider: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<AvailabilityResponse> updateProviderAvailability(int long_) {
-        return apiClient.updateProviderAvailability(long_)
+    public Observable<AvailabilityResponse> updateProviderAvailability(int hours) {
+        return apiClient.updateProviderAvailability(hours)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "updateProviderAvailability: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -158,8 +158,8 @@ public class Repository {
     /**
      * Both strings are forwarded as given; only the response is logged, never the arguments.
      */
-    public Observable<BaseModle> changePassword(String long_,String long2_) {
-        return apiClient.changePassword(long_,long2_)
+    public Observable<BaseModle> changePassword(String password,String currentPassword) {
+        return apiClient.changePassword(password,currentPassword)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "changePassword: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -167,27 +167,27 @@ public class Repository {
     /**
      * Only the response is logged, not the credentials passed in.
      */
-    public Observable<ProfileResponse> login(String long_,String long2_) {
-        return apiClient.login(long_,long2_)
+    public Observable<ProfileResponse> login(String email,String password) {
+        return apiClient.login(email,password)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "login: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> forgetPasswrod(String long_) {
-        return apiClient.forgetPasswrod(long_)
+    public Observable<BaseModle> forgetPasswrod(String email) {
+        return apiClient.forgetPasswrod(email)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "forgetPasswrod: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> registerNormalUser(BaseUserModelRequest long_) {
-        return apiClient.registerNormalUser(long_)
+    public Observable<ProfileResponse> registerNormalUser(BaseUserModelRequest userModel) {
+        return apiClient.registerNormalUser(userModel)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
 
 
-    public Observable<ProfileResponse> registerProviderUser(UserModelRequest long_) {
-        return apiClient.registerProviderUser(long_)
+    public Observable<ProfileResponse> registerProviderUser(UserModelRequest userModel) {
+        return apiClient.registerProviderUser(userModel)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -200,13 +200,13 @@ public class Repository {
     /**
      * Successful responses are not logged here; only errors are printed.
      */
-    public Observable<BaseModle> reportUser(String long_,String message) {
-        return apiClient.reportUser(long_,message)
+    public Observable<BaseModle> reportUser(String text,String userIdTo) {
+        return apiClient.reportUser(text,userIdTo)
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> changeTracking(boolean long_) {
-        return apiClient.changeTracking(long_)
+    public Observable<BaseModle> changeTracking(boolean status) {
+        return apiClient.changeTracking(status)
                 .doOnNext(mMetaDataModel -> Log.d(TAG, "changeTracking: " + mMetaDataModel))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -266,8 +266,8 @@ public class Repository {
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<GetPhoto> getPhotos(int receiverId) {
-        return apiClient.getPhotos(receiverId)
+    public Observable<GetPhoto> getPhotos(int userId) {
+        return apiClient.getPhotos(userId)
                 .doOnNext(photo -> Log.d(TAG, "status: " + photo))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -296,8 +296,8 @@ public class Repository {
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<StoreisResponse> getStories(String receiverId) {
-        return apiClient.getStoryResponse(receiverId)
+    public Observable<StoreisResponse> getStories(String userLocation) {
+        return apiClient.getStoryResponse(userLocation)
                 .doOnNext(block -> Log.d(TAG, "status: " + block))
                 .doOnError(Throwable::printStackTrace);
 
@@ -307,8 +307,8 @@ public class Repository {
      * As with addPhotos, the caller builds the multipart part and this method passes it through
      * unchanged.
      */
-    public Observable<BaseResponse> postStory(MultipartBody.Part receiverId) {
-        return apiClient.postStory(receiverId)
+    public Observable<BaseResponse> postStory(MultipartBody.Part story) {
+        return apiClient.postStory(story)
                 .doOnNext(response -> Log.d(TAG, "status" + response))
                 .doOnError(Throwable::printStackTrace);
     }
