@@ -77,37 +77,37 @@ public class Repository {
      */
     public Observable<UsersResponse> getUsers(String long_,String lat,String distance) {
         return apiClient.getAllUsers(long_,lat,distance)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUsers: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUsers: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<FavUsersResponse> getuserFavourite() {
         return apiClient.getuserFavourite()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getuserFavourite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getuserFavourite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> addLike(String longId,int like) {
         return apiClient.addLike(longId,like)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "addLike: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "addLike: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> getUser(String longId) {
         return apiClient.getUser(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUser: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> addFavorite(String longId) {
         return apiClient.addFavorite(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "addFavorite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "addFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> removeFavorite(String longId) {
         return apiClient.removeFavorite(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "removeFavorite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "removeFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -117,13 +117,13 @@ public class Repository {
      */
     public Observable<ProfileResponse> updateNormalUserProfile(BaseUserModelRequest userModel) {
         return apiClient.updateNormalUserProfile(userModel)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> updateProviderUserProfile(UserModelRequest userModel) {
         return apiClient.updateProviderUserProfile(userModel)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -133,25 +133,25 @@ public class Repository {
      */
     public Observable<ProfileResponse> updateProviderStatus(int isAvailable) {
         return apiClient.updateProviderStatus(isAvailable)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> updateLocationProvider(String userLocation) {
         return apiClient.updateLocationProvider(userLocation)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateLocationProvider: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "updateLocationProvider: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<AvailabilityResponse> updateProviderAvailability(int hours) {
         return apiClient.updateProviderAvailability(hours)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateProviderAvailability: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "updateProviderAvailability: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> getUserProfile() {
         return apiClient.getUserProfile()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUserProfile: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -160,7 +160,7 @@ public class Repository {
      */
     public Observable<BaseModle> changePassword(String password,String currentPassword) {
         return apiClient.changePassword(password,currentPassword)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "changePassword: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "changePassword: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -169,31 +169,31 @@ public class Repository {
      */
     public Observable<ProfileResponse> login(String email,String password) {
         return apiClient.login(email,password)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "login: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "login: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> forgetPasswrod(String email) {
         return apiClient.forgetPasswrod(email)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "forgetPasswrod: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "forgetPasswrod: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> registerNormalUser(BaseUserModelRequest userModel) {
         return apiClient.registerNormalUser(userModel)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "registerNormalUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
 
     public Observable<ProfileResponse> registerProviderUser(UserModelRequest userModel) {
         return apiClient.registerProviderUser(userModel)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "registerNormalUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
     public Observable<MetaData> getMetaDataApp() {
         return apiClient.getMetaDataApp()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getMetaDataApp: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getMetaDataApp: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -207,13 +207,13 @@ public class Repository {
 
     public Observable<BaseModle> changeTracking(boolean status) {
         return apiClient.changeTracking(status)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "changeTracking: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "changeTracking: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> refreshStatus() {
         return apiClient.refreshStatus()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "refreshStatus: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "refreshStatus: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
