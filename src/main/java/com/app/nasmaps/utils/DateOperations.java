@@ -37,8 +37,7 @@ public class DateOperations {
         String localTime = simpleDateFormat.format(cal.getTime());
 
         // Needs the five-character sign-plus-four-digits form that "Z" always produces.
-        String result = localTime.substring(0, 3) + ":" + localTime.substring(3, 5);
-        return result;
+        return localTime.substring(0, 3) + ":" + localTime.substring(3, 5);
     }
 
     /*operator be + or - all time zones have (:) like this
@@ -89,9 +88,7 @@ public class DateOperations {
 
         // The formatter applies the device's default zone itself.
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-        String currentDateTimeString2 = sdf2.format(localTime);
-
-        return currentDateTimeString2;
+        return sdf2.format(localTime);
     }
 
 
