@@ -95,9 +95,9 @@ public class MyFirebaseMessagingByServer extends FirebaseMessagingService {
 
 
 
-        // -1 is Notification.DEFAULT_ALL: default sound, vibration and lights. From Android O the
+        // Notification.DEFAULT_ALL: default sound, vibration and lights. From Android O the
         // channel settings take precedence.
-        builder.setAutoCancel(true).setDefaults(-1).setWhen(System.currentTimeMillis())
+        builder.setAutoCancel(true).setDefaults(android.app.Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
                 .setTicker("Hearty365")
 
                 .setContentTitle(title).setContentText(content)
