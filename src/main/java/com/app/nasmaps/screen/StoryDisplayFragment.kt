@@ -73,12 +73,12 @@ class StoryDisplayFragment : BaseFragment<FragmentStoryDisplayBinding, MainMV>()
         userData = SharedPrefs.getUserData(requireContext())
 
         storyDisplayProfile.setOnClickListener {
-            val intent = UserModel()
-            intent.id=storyUser.user_id
-            intent.user_new=storyUser.user_new
-            intent.user_name=storyUser.user_name
-            intent.user_location=storyUser.user_location
-            startActivity(ViewProviderProfileActivity.getIntent(context, intent))
+            val user = UserModel()
+            user.id=storyUser.user_id
+            user.user_new=storyUser.user_new
+            user.user_name=storyUser.user_name
+            user.user_location=storyUser.user_location
+            startActivity(ViewProviderProfileActivity.getIntent(context, user))
             // The story screen closes once the profile is opened.
             requireActivity().finish()
         }
@@ -271,12 +271,12 @@ class StoryDisplayFragment : BaseFragment<FragmentStoryDisplayBinding, MainMV>()
 
             override
             fun onSwipeTop() {
-                val intent = UserModel()
-                intent.id=storyUser.user_id
-                intent.user_new=storyUser.user_new
-                intent.user_name=storyUser.user_name
-                intent.user_location=storyUser.user_location
-                startActivity(ViewProviderProfileActivity.getIntent(context, intent))
+                val user = UserModel()
+                user.id=storyUser.user_id
+                user.user_new=storyUser.user_new
+                user.user_name=storyUser.user_name
+                user.user_location=storyUser.user_location
+                startActivity(ViewProviderProfileActivity.getIntent(context, user))
                 requireActivity().finish()
             }
 
