@@ -34,8 +34,8 @@ public class SharedPrefs  implements PreferencesHelper {
     /**
      * The Long is unboxed to call save(long), so passing null throws NullPointerException.
      */
-    public static void setTimerLeft(Context context ,Long status){
-        SharedPrefs.save(context,KEY_TIMER_LEFT,status);
+    public static void setTimerLeft(Context context ,Long timerLeft){
+        SharedPrefs.save(context,KEY_TIMER_LEFT,timerLeft);
     }
     /**
      * Returns 0 when nothing has been saved under this key.
@@ -44,8 +44,8 @@ public class SharedPrefs  implements PreferencesHelper {
         return SharedPrefs.getLong(context,KEY_TIMER_LEFT);
     }
 
-    public static void setTimerEnd(Context context ,Long status){
-        SharedPrefs.save(context,KEY_TIMER_END,status);
+    public static void setTimerEnd(Context context ,Long timerEnd){
+        SharedPrefs.save(context,KEY_TIMER_END,timerEnd);
     }
 
     public static Long getTimerEnd(Context context){
@@ -59,8 +59,8 @@ public class SharedPrefs  implements PreferencesHelper {
     public static boolean getTimerRunning(Context context) {
         return SharedPrefs.getBoolean(context, KEY_TIMER_RUNNING);
     }
-    public static void setLanguage(Context context ,String status){
-        SharedPrefs.save(context,KEY_LANGUAGE,status);
+    public static void setLanguage(Context context ,String language){
+        SharedPrefs.save(context,KEY_LANGUAGE,language);
     }
     /**
      * Returns an empty string when no language was saved. ApiClient sends that value as the lang
