@@ -77,37 +77,37 @@ public class Repository {
      */
     public Observable<UsersResponse> getUsers(String long_,String lat,String distance) {
         return apiClient.getAllUsers(long_,lat,distance)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUsers: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUsers: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<FavUsersResponse> getuserFavourite() {
         return apiClient.getuserFavourite()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getuserFavourite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getuserFavourite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> addLike(String longId,int like) {
         return apiClient.addLike(longId,like)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "addLike: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "addLike: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> getUser(String longId) {
         return apiClient.getUser(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUser: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> addFavorite(String longId) {
         return apiClient.addFavorite(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "addFavorite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "addFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> removeFavorite(String longId) {
         return apiClient.removeFavorite(longId)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "removeFavorite: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "removeFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -115,15 +115,15 @@ public class Repository {
      * Normal and provider updates take different request types and hit different endpoints, but
      * both emit ProfileResponse.
      */
-    public Observable<ProfileResponse> updateNormalUserProfile(BaseUserModelRequest long_) {
-        return apiClient.updateNormalUserProfile(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+    public Observable<ProfileResponse> updateNormalUserProfile(BaseUserModelRequest userModel) {
+        return apiClient.updateNormalUserProfile(userModel)
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> updateProviderUserProfile(UserModelRequest long_) {
-        return apiClient.updateProviderUserProfile(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+    public Observable<ProfileResponse> updateProviderUserProfile(UserModelRequest userModel) {
+        return apiClient.updateProviderUserProfile(userModel)
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -131,89 +131,89 @@ public class Repository {
      * Takes a plain int, while updateProviderAvailability below takes an int too but emits an
      * AvailabilityResponse instead.
      */
-    public Observable<ProfileResponse> updateProviderStatus(int long_) {
-        return apiClient.updateProviderStatus(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateUserProfile: " + mMetaDataModel))
+    public Observable<ProfileResponse> updateProviderStatus(int isAvailable) {
+        return apiClient.updateProviderStatus(isAvailable)
+                .doOnNext(response -> Log.d(TAG, "updateUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> updateLocationProvider(String long_) {
-        return apiClient.updateLocationProvider(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateLocationProvider: " + mMetaDataModel))
+    public Observable<ProfileResponse> updateLocationProvider(String userLocation) {
+        return apiClient.updateLocationProvider(userLocation)
+                .doOnNext(response -> Log.d(TAG, "updateLocationProvider: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<AvailabilityResponse> updateProviderAvailability(int long_) {
-        return apiClient.updateProviderAvailability(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "updateProviderAvailability: " + mMetaDataModel))
+    public Observable<AvailabilityResponse> updateProviderAvailability(int hours) {
+        return apiClient.updateProviderAvailability(hours)
+                .doOnNext(response -> Log.d(TAG, "updateProviderAvailability: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<ProfileResponse> getUserProfile() {
         return apiClient.getUserProfile()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getUserProfile: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getUserProfile: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     /**
      * Both strings are forwarded as given; only the response is logged, never the arguments.
      */
-    public Observable<BaseModle> changePassword(String long_,String long2_) {
-        return apiClient.changePassword(long_,long2_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "changePassword: " + mMetaDataModel))
+    public Observable<BaseModle> changePassword(String password,String currentPassword) {
+        return apiClient.changePassword(password,currentPassword)
+                .doOnNext(response -> Log.d(TAG, "changePassword: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     /**
      * Only the response is logged, not the credentials passed in.
      */
-    public Observable<ProfileResponse> login(String long_,String long2_) {
-        return apiClient.login(long_,long2_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "login: " + mMetaDataModel))
+    public Observable<ProfileResponse> login(String email,String password) {
+        return apiClient.login(email,password)
+                .doOnNext(response -> Log.d(TAG, "login: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> forgetPasswrod(String long_) {
-        return apiClient.forgetPasswrod(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "forgetPasswrod: " + mMetaDataModel))
+    public Observable<BaseModle> forgetPasswrod(String email) {
+        return apiClient.forgetPasswrod(email)
+                .doOnNext(response -> Log.d(TAG, "forgetPasswrod: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> registerNormalUser(BaseUserModelRequest long_) {
-        return apiClient.registerNormalUser(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
+    public Observable<ProfileResponse> registerNormalUser(BaseUserModelRequest userModel) {
+        return apiClient.registerNormalUser(userModel)
+                .doOnNext(response -> Log.d(TAG, "registerNormalUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
 
-    public Observable<ProfileResponse> registerProviderUser(UserModelRequest long_) {
-        return apiClient.registerProviderUser(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "registerNormalUser: " + mMetaDataModel))
+    public Observable<ProfileResponse> registerProviderUser(UserModelRequest userModel) {
+        return apiClient.registerProviderUser(userModel)
+                .doOnNext(response -> Log.d(TAG, "registerNormalUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
     public Observable<MetaData> getMetaDataApp() {
         return apiClient.getMetaDataApp()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "getMetaDataApp: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "getMetaDataApp: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     /**
      * Successful responses are not logged here; only errors are printed.
      */
-    public Observable<BaseModle> reportUser(String long_,String message) {
-        return apiClient.reportUser(long_,message)
+    public Observable<BaseModle> reportUser(String text,String userIdTo) {
+        return apiClient.reportUser(text,userIdTo)
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> changeTracking(boolean long_) {
-        return apiClient.changeTracking(long_)
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "changeTracking: " + mMetaDataModel))
+    public Observable<BaseModle> changeTracking(boolean status) {
+        return apiClient.changeTracking(status)
+                .doOnNext(response -> Log.d(TAG, "changeTracking: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
     public Observable<BaseModle> refreshStatus() {
         return apiClient.refreshStatus()
-                .doOnNext(mMetaDataModel -> Log.d(TAG, "refreshStatus: " + mMetaDataModel))
+                .doOnNext(response -> Log.d(TAG, "refreshStatus: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -266,8 +266,8 @@ public class Repository {
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<GetPhoto> getPhotos(int receiverId) {
-        return apiClient.getPhotos(receiverId)
+    public Observable<GetPhoto> getPhotos(int userId) {
+        return apiClient.getPhotos(userId)
                 .doOnNext(photo -> Log.d(TAG, "status: " + photo))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -296,8 +296,8 @@ public class Repository {
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<StoreisResponse> getStories(String receiverId) {
-        return apiClient.getStoryResponse(receiverId)
+    public Observable<StoreisResponse> getStories(String userLocation) {
+        return apiClient.getStoryResponse(userLocation)
                 .doOnNext(block -> Log.d(TAG, "status: " + block))
                 .doOnError(Throwable::printStackTrace);
 
@@ -307,8 +307,8 @@ public class Repository {
      * As with addPhotos, the caller builds the multipart part and this method passes it through
      * unchanged.
      */
-    public Observable<BaseResponse> postStory(MultipartBody.Part receiverId) {
-        return apiClient.postStory(receiverId)
+    public Observable<BaseResponse> postStory(MultipartBody.Part story) {
+        return apiClient.postStory(story)
                 .doOnNext(response -> Log.d(TAG, "status" + response))
                 .doOnError(Throwable::printStackTrace);
     }
