@@ -72,11 +72,11 @@ public class Repository {
     }
 
     /**
-     * Passes long_, lat and distance unchanged and in this order, so swapping the first two
-     * queries a different point.
+     * Passes country_code, query and user_skill unchanged and in this order, as the API's
+     * country_code, q and user_skill queries.
      */
-    public Observable<UsersResponse> getUsers(String long_,String lat,String distance) {
-        return apiClient.getAllUsers(long_,lat,distance)
+    public Observable<UsersResponse> getUsers(String country_code,String query,String user_skill) {
+        return apiClient.getAllUsers(country_code,query,user_skill)
                 .doOnNext(response -> Log.d(TAG, "getUsers: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
@@ -87,26 +87,26 @@ public class Repository {
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> addLike(String longId,int like) {
-        return apiClient.addLike(longId,like)
+    public Observable<BaseModle> addLike(String userId,int like) {
+        return apiClient.addLike(userId,like)
                 .doOnNext(response -> Log.d(TAG, "addLike: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<ProfileResponse> getUser(String longId) {
-        return apiClient.getUser(longId)
+    public Observable<ProfileResponse> getUser(String userId) {
+        return apiClient.getUser(userId)
                 .doOnNext(response -> Log.d(TAG, "getUser: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> addFavorite(String longId) {
-        return apiClient.addFavorite(longId)
+    public Observable<BaseModle> addFavorite(String userId) {
+        return apiClient.addFavorite(userId)
                 .doOnNext(response -> Log.d(TAG, "addFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
 
-    public Observable<BaseModle> removeFavorite(String longId) {
-        return apiClient.removeFavorite(longId)
+    public Observable<BaseModle> removeFavorite(String userId) {
+        return apiClient.removeFavorite(userId)
                 .doOnNext(response -> Log.d(TAG, "removeFavorite: " + response))
                 .doOnError(Throwable::printStackTrace);
     }
