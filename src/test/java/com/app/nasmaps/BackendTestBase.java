@@ -99,7 +99,7 @@ public abstract class BackendTestBase {
         ProfileResponse response = Repository.getInstance(RuntimeEnvironment.getApplication())
                 .registerProviderUser(request).blockingFirst();
         if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
-        return response.getMetaDataModel();
+        return response.getUserModel();
     }
 
     /** Registers a normal user through the app's Repository, with password "secret1". */
@@ -112,6 +112,6 @@ public abstract class BackendTestBase {
         ProfileResponse response = Repository.getInstance(RuntimeEnvironment.getApplication())
                 .registerNormalUser(request).blockingFirst();
         if (!"Success".equals(response.getStatus())) throw new AssertionError(response.getMessage());
-        return response.getMetaDataModel();
+        return response.getUserModel();
     }
 }

@@ -170,7 +170,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
                         // Any other status goes to handleError, and the LiveData keeps its old
                         // value.
                         if (userResponse.getStatus().equals("Success")) {
-                            userModelMutableLiveData.setValue(userResponse.getMetaDataModel());
+                            userModelMutableLiveData.setValue(userResponse.getUserModel());
                             getNavigator().handleSuccess(userResponse.getMessage());
                         } else {
                             getNavigator().handleError(userResponse.getMessage());
@@ -210,7 +210,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
             getCompositeDisposable().add(getDataManager().updateProviderStatus(is_active).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(userResponse -> {
                         getNavigator().handleSuccess(userResponse.getMessage());
-                        AuthManager.getInstance().saveCurrentUser(getApplication(), userResponse.getMetaDataModel() );
+                        AuthManager.getInstance().saveCurrentUser(getApplication(), userResponse.getUserModel() );
                         setIsLoading(false);
                     }, throwable -> {
                         util.parseError(getApplication(), throwable);
@@ -245,7 +245,7 @@ public class MainMV extends BaseViewModel<MainNavigator> {
             setIsLoading(false);
             getCompositeDisposable().add(getDataManager().updateLocationProvider(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(userResponse -> {
                 if (userResponse.getStatus().equals("Success")) {
-                    Log.d(TAG, "updateLocationProvider:after update  " + userResponse.getMetaDataModel());
+                    Log.d(TAG, "updateLocationProvider:after update  " + userResponse.getUserModel());
                     getNavigator().handleSuccess(userResponse.getMessage());
                 } else {
                     getNavigator().handleError(userResponse.getMessage());

@@ -38,12 +38,12 @@ public class RepositoryTest extends BackendTestBase {
 
         ProfileResponse signedIn = repository().login("rana@example.com", "secret1").blockingFirst();
         assertEquals("Success", signedIn.getStatus());
-        UserModel user = signedIn.getMetaDataModel();
+        UserModel user = signedIn.getUserModel();
         assertNotNull(user.getToken());
         AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), user);
 
         ProfileResponse profile = repository().getUserProfile().blockingFirst();
-        assertEquals("Rana", profile.getMetaDataModel().getUser_name());
+        assertEquals("Rana", profile.getUserModel().getUser_name());
         AuthManager.getInstance().clearSession(RuntimeEnvironment.getApplication());
     }
 

@@ -96,7 +96,7 @@ public class StoriesTest extends BackendTestBase {
     }
 
     private UserModel signIn(String email) {
-        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getMetaDataModel();
+        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app, user);
         return user;
     }

@@ -11,20 +11,20 @@ public class ProfileResponse extends BaseModle {
 
     @SerializedName("data")
     @Expose
-    UserModel metaDataModel;
+    UserModel userModel;
 
-    public UserModel getMetaDataModel() {
-        return metaDataModel;
+    public UserModel getUserModel() {
+        return userModel;
     }
 
-    public void setMetaDataModel(UserModel metaDataModel) {
-        this.metaDataModel = metaDataModel;
+    public void setUserModel(UserModel userModel) {
+        this.userModel = userModel;
     }
 
     @Override
     public String toString() {
         return "ProfileResponse{" +
-                "metaDataModel=" + metaDataModel +
+                "userModel=" + userModel +
                 '}';
     }
 }

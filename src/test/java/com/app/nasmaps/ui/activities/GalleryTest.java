@@ -55,7 +55,7 @@ public class GalleryTest extends BackendTestBase {
 
     private UserModel signIn(String email) {
         registerProvider("Gallery Owner", email, 3, "24.71,46.67", "SA");
-        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getMetaDataModel();
+        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app, user);
         return user;
     }

@@ -247,9 +247,9 @@ public class HomeScreenTest extends BackendTestBase {
     public void aUserCrossingToTheProfileKeepsItsOnlineStatus() {
         registerProvider("Rana Online", "rana.online.home@example.com", 6, "24.70,46.68", "SA");
         Repository repository = Repository.getInstance(app);
-        UserModel me = repository.login("rana.online.home@example.com", "secret1").blockingFirst().getMetaDataModel();
+        UserModel me = repository.login("rana.online.home@example.com", "secret1").blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app, me);
-        UserModel online = repository.getUser("" + me.getId()).blockingFirst().getMetaDataModel();
+        UserModel online = repository.getUser("" + me.getId()).blockingFirst().getUserModel();
         AuthManager.getInstance().clearSession(app);
         assertTrue(online.isIs_online_now());
         // An intent crosses to the next screen as a parcel.

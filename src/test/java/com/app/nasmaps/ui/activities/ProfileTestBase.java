@@ -43,7 +43,7 @@ public abstract class ProfileTestBase extends BackendTestBase {
         request.setContact_email("huda@mail.example");
         request.setContact_whatsapp("501234567");
         request.setUser_avatar("female_1");
-        UserModel provider = repository().registerProviderUser(request).blockingFirst().getMetaDataModel();
+        UserModel provider = repository().registerProviderUser(request).blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app(), provider);
         repository().addPhotos(MultipartBody.Part.createFormData("file", "p.png",
                 RequestBody.create(MediaType.parse("image/png"), PNG))).blockingFirst();
@@ -53,7 +53,7 @@ public abstract class ProfileTestBase extends BackendTestBase {
     /** Registers a normal user and signs them in as the sign-in screen does. */
     protected static UserModel signInNormal(String name, String email) {
         registerNormal(name, email);
-        UserModel user = repository().login(email, "secret1").blockingFirst().getMetaDataModel();
+        UserModel user = repository().login(email, "secret1").blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app(), user);
         return user;
     }

@@ -62,13 +62,13 @@ public class ProviderControlsTest extends BackendTestBase {
 
     private UserModel signIn(String name, String email, int skillId) {
         registerProvider(name, email, skillId, "24.71,46.67", "SA");
-        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getMetaDataModel();
+        UserModel user = Repository.getInstance(app).login(email, "secret1").blockingFirst().getUserModel();
         AuthManager.getInstance().saveCurrentUser(app, user);
         return user;
     }
 
     private UserModel onServer() {
-        return Repository.getInstance(app).getUserProfile().blockingFirst().getMetaDataModel();
+        return Repository.getInstance(app).getUserProfile().blockingFirst().getUserModel();
     }
 
     private MainActivity home() {

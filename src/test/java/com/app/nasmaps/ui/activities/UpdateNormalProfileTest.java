@@ -33,7 +33,7 @@ public class UpdateNormalProfileTest extends AccountTestBase {
         assertEquals("Sara Ali", AuthManager.getInstance().getCurrentUser(app).getUser_name());
         // No password typed: the old one still signs in.
         assertEquals("Sara Ali", Repository.getInstance(app).login("sara.j13@example.com", "secret1")
-                .blockingFirst().getMetaDataModel().getUser_name());
+                .blockingFirst().getUserModel().getUser_name());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class UpdateProviderProfileTest extends ProviderFormTestBase {
         request.setIs_available(1);
         request.setIs_active(1);
         request.setIs_verified(1);
-        UserModel stale = repository().registerProviderUser(request).blockingFirst().getMetaDataModel();
+        UserModel stale = repository().registerProviderUser(request).blockingFirst().getUserModel();
         stale.setUser_name("Old name");
         AuthManager.getInstance().saveCurrentUser(RuntimeEnvironment.getApplication(), stale);
 

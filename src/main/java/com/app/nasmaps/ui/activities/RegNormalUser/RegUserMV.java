@@ -47,7 +47,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(api -> {
                         if (api.getStatus().equals("Success")) {
-                            userModelMutableLiveData.setValue(api.getMetaDataModel());
+                            userModelMutableLiveData.setValue(api.getUserModel());
                         } else {
                             getNavigator().handleError(api.getMessage());
                         }
@@ -73,7 +73,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(api -> {
                         if (api.getStatus().equals("Success")) {
-                            getNavigator().openHomeMain(api.getMetaDataModel());
+                            getNavigator().openHomeMain(api.getUserModel());
                             getNavigator().handleSuccess(api.getMessage());
                         } else {
                             getNavigator().handleError(api.getErrorModels().get(0).getMessage());
@@ -124,7 +124,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
                         Log.e("registerProviderUser: ", api.toString());
                         Log.d(TAG, "registerProviderUser:1 " + api.toString());
                         if (api.getStatus().equals("Success")) {
-                            getNavigator().openHomeMain(api.getMetaDataModel());
+                            getNavigator().openHomeMain(api.getUserModel());
                             getNavigator().handleSuccess(api.getMessage());
                         } else {
                             getNavigator().handleError(api.getErrorModels().get(0).getMessage());
@@ -154,7 +154,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
                     .subscribe(api -> {
                         if (api.getStatus().equals("Success")) {
 
-                            getNavigator().openHomeMain(api.getMetaDataModel());
+                            getNavigator().openHomeMain(api.getUserModel());
                             getNavigator().handleSuccess(api.getMessage());
                         } else {
                             getNavigator().handleError(api.getMessage());
@@ -181,8 +181,8 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
 
                     .subscribe(api -> {
                         if (api.getStatus().equals("Success")) {
-                            Log.d(TAG, "updateProviderUserProfile:after update  " + api.getMetaDataModel());
-                            getNavigator().openHomeMain(api.getMetaDataModel());
+                            Log.d(TAG, "updateProviderUserProfile:after update  " + api.getUserModel());
+                            getNavigator().openHomeMain(api.getUserModel());
                             getNavigator().handleSuccess(api.getMessage());
                         } else {
 
@@ -213,10 +213,10 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
 
                         Log.d(TAG, "login: "+api);
                         if (api.getStatus().equals("Success")) {
-                            if (api.getMetaDataModel().getIs_active() != 0) {
+                            if (api.getUserModel().getIs_active() != 0) {
 
                                 // Sync the stored tracking status from the user's Firebase record
-                                FirebaseUtils.getUser(api.getMetaDataModel(), new ValueEventListener() {
+                                FirebaseUtils.getUser(api.getUserModel(), new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot snapshot) {
                                         if (snapshot != null && snapshot.getValue() != null) {
@@ -230,7 +230,7 @@ public class RegUserMV extends BaseViewModel<LoginNavigator> {
                                     }
                                 });
                             }
-                            getNavigator().openHomeMain(api.getMetaDataModel());
+                            getNavigator().openHomeMain(api.getUserModel());
                         } else {
 
                             getNavigator().handleError(api.getMessage());

@@ -178,7 +178,7 @@ public class ViewProfileMV extends BaseViewModel<BaseNavigator> {
 
                             // The LiveData updates only on success. On failure, observers keep the
                             // previous profile.
-                            userModelMutableLiveData.setValue(response.getMetaDataModel());
+                            userModelMutableLiveData.setValue(response.getUserModel());
                             getNavigator().handleSuccess(response.getMessage());
                         } else {
                             getNavigator().handleError(response.getMessage());

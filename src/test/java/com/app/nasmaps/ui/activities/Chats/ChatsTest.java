@@ -57,7 +57,7 @@ public class ChatsTest extends BackendTestBase {
 
     private static UserModel registerAndLogIn(String name, String email) {
         registerNormal(name, email);
-        return Repository.getInstance(app()).login(email, "secret1").blockingFirst().getMetaDataModel();
+        return Repository.getInstance(app()).login(email, "secret1").blockingFirst().getUserModel();
     }
 
     private static void signIn(UserModel user) {

@@ -52,7 +52,7 @@ public class ViewProfileTest extends ProfileTestBase {
     }
 
     private static UserModel reload(UserModel user) {
-        return repository().getUser(String.valueOf(user.getId())).blockingFirst().getMetaDataModel();
+        return repository().getUser(String.valueOf(user.getId())).blockingFirst().getUserModel();
     }
 
     @Test
