@@ -1,5 +1,6 @@
 package com.app.nasmaps.service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -97,7 +98,7 @@ public class MyFirebaseMessagingByServer extends FirebaseMessagingService {
 
         // Notification.DEFAULT_ALL: default sound, vibration and lights. From Android O the
         // channel settings take precedence.
-        builder.setAutoCancel(true).setDefaults(android.app.Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
+        builder.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL).setWhen(System.currentTimeMillis())
                 .setTicker("Hearty365")
 
                 .setContentTitle(title).setContentText(content)
